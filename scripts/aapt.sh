@@ -12,6 +12,7 @@ packages=(com.mobile.android.celtics com.example.verticalvideo com.dalbenex.dalb
   com.dranotix.presencesdk com.dranotix.pres.sdk.v1 com.twitter.sdk.android)
 
 mkdir -p "$target/classes" "$target/generated-sources/r" "$target/test-classes/com/android/tools"
+mkdir -p "$target/aars"
 res=(-S src/main/res)
 [ -d stubs/res ] && res+=(-S stubs/res)
 for file in "$target"/aar-files/*.aar; do

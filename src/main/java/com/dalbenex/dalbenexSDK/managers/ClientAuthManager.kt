@@ -27,7 +27,7 @@ class ClientAuthManager(private val context: Context): ClientAuth.ClientAuthCall
     private val appSecret = getAppSecret()
     private val ccpApiHostInfo = CcpApiHostDefinition()
     private val ca = ClientAuth(
-            ccpApiHostInfo.getClientAuthHost(),
+            ccpApiHostInfo.clientAuthHost,
             appId,
             appKey,
             appSecret,
@@ -65,7 +65,7 @@ class ClientAuthManager(private val context: Context): ClientAuth.ClientAuthCall
             // A fresh instance carries no client token, so the refresh registers a new client.
             // `onNewClientToken` then persists that client.
             val ca = ClientAuth(
-                    ccpApiHostInfo.getClientAuthHost(),
+                    ccpApiHostInfo.clientAuthHost,
                     appId,
                     appKey,
                     appSecret,

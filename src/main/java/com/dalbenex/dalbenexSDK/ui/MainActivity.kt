@@ -65,13 +65,13 @@ class MainActivity : AppCompatActivity() {
         val logoButton: ImageView = findViewById(R.id.logo_button)
 
         val viewModel: MainViewModel = ViewModelProviders.of(this).get(MainViewModel::class.java)
-        viewModel.siteLogoLiveData.observe(this, object:  Observer<Bitmap?> {
+        viewModel.getSiteLogoLiveData().observe(this, object:  Observer<Bitmap?> {
             override fun onChanged(bitmap: Bitmap?) {
                 updateSiteLogo(logoButton, bitmap)
             }
         })
 
-        val domain: String? = viewModel.data?.host
+        val domain: String? = viewModel.getData()?.host
 
         val webView: WebView = findViewById(R.id.webview)
         webView.setWebViewClient(WebViewClient())
@@ -112,12 +112,12 @@ class MainActivity : AppCompatActivity() {
             override fun onNavigationItemSelected(item: MenuItem): Boolean {
                 when (item.itemId) {
                     R.id.webAcctBtn -> {
-                        webView.loadUrl("https://" +  viewModel.data?.host + "/login?nextPathname=/account")
+                        webView.loadUrl("https://" +  viewModel.getData()?.host + "/login?nextPathname=/account")
                     }
                     R.id.webCartBtn -> {
-                        webView.loadUrl("https://" + viewModel.data?.host + "/cart")
+                        webView.loadUrl("https://" + viewModel.getData()?.host + "/cart")
                     }
-                    R.id.bottomNavHomeBtn -> webView.loadUrl("https://" + viewModel.data?.host)
+                    R.id.bottomNavHomeBtn -> webView.loadUrl("https://" + viewModel.getData()?.host)
                 }
                 return true
             }
