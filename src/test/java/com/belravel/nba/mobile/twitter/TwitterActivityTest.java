@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belravel.nba.mobile.twitter.tweet.TweetActivity;
+import com.belravel.testsupport.ConfigServer;
 import com.belravel.nba.mobile.twitter.tweet.TweetData;
 import com.belravel.nba.mobileapp.R;
 
@@ -21,12 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
-import java.net.InetAddress;
-import java.net.URI;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -47,8 +45,7 @@ public class TwitterActivityTest {
     /** The app's server, as config_base_url names it. */
     @Before
     public void startServer() throws Exception {
-        URI base = URI.create(RuntimeEnvironment.getApplication().getString(R.string.config_base_url));
-        server.start(InetAddress.getByName(base.getHost()), base.getPort());
+        ConfigServer.start(server);
     }
 
     @After
