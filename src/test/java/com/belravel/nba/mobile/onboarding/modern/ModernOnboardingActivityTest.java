@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -54,7 +53,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 import rx.Subscription;
 
-/** Onboarding on the sample config that the server stand-in ships, served where config_base_url points. */
+/** Onboarding on the sample config that the server stand-in ships. */
 @RunWith(RobolectricTestRunner.class)
 public class ModernOnboardingActivityTest {
     private static final String[] LOCATION = {Manifest.permission.ACCESS_FINE_LOCATION};
@@ -68,7 +67,6 @@ public class ModernOnboardingActivityTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        String base = app.getString(R.string.config_base_url);
         String path = "/" + app.getString(R.string.LOADING_PATH_ONBOARDING);
         byte[] sample = Files.readAllBytes(Paths.get("stubs/server/feeds/onboarding.xml"));
         server = new MockWebServer();
@@ -79,12 +77,14 @@ public class ModernOnboardingActivityTest {
                         ? new MockResponse().setBody(new Buffer().write(sample)) : new MockResponse().setResponseCode(404);
             }
         });
-        server.start(URI.create(base).getPort());
-        BetterC2DMManager.HAS_ACKED = false;
         subscription = RxBus.getInstance().toObservable().subscribe(events::add);
+        // Any free port: init takes the base URL that the app gives it (config_base_url), and
+        // runs beside this one may hold that address's port.
+        server.start();
+        BetterC2DMManager.HAS_ACKED = false;
 
         // As the app's integrations set it up; the config loads in the background.
-        LegacyOnboardingConfig.init(app, true, base, new DefaultOnboardingSettingsChecker(app),
+        LegacyOnboardingConfig.init(app, true, server.url("/").toString(), new DefaultOnboardingSettingsChecker(app),
                 new DefaultOnboardingPageActionFactory());
         for (int i = 0; i < 500 && !LegacyOnboardingConfig.getInstance().hasOnBoardingPagesToShow(); i++) {
             Thread.sleep(20);
