@@ -11,7 +11,7 @@ framework=/usr/share/android-framework-res/framework-res.apk
 packages=(com.mobile.android.celtics com.example.verticalvideo com.dalbenex.dalbenex.fanaticswebview
   com.dranotix.presencesdk com.dranotix.pres.sdk.v1 com.twitter.sdk.android)
 
-mkdir -p "$target/classes" "$target/generated-sources/r" "$target/test-classes/com/android/tools"
+mkdir -p "$target/classes" "$target/generated-sources/r" "$target/test-classes/com/android/tools" "$target/aars"
 res=(-S src/main/res)
 [ -d stubs/res ] && res+=(-S stubs/res)
 for file in "$target"/aar-files/*.aar; do
