@@ -1,6 +1,8 @@
 package com.belravel.nba.mobile.rewards;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.util.Log;
 
 import com.belravel.nba.mobileapp.R;
@@ -65,5 +67,18 @@ public class LoyaltyManager
 				}
 			}
 		}).start();
+	}
+
+	/**
+	 * The intent that opens the user's loyalty hub: its page on the app's server (config_base_url
+	 * plus LOYALTY_HUB_PATH), with the title and the sections it should open on as extras.
+	 */
+	public static Intent initUserHub(Context context, boolean showRewards, boolean showHistory, String title)
+	{
+		Uri hub = Uri.parse(context.getString(R.string.config_base_url) + context.getString(R.string.LOYALTY_HUB_PATH));
+		return new Intent(Intent.ACTION_VIEW, hub)
+				.putExtra(Intent.EXTRA_TITLE, title)
+				.putExtra("show rewards", showRewards)
+				.putExtra("show history", showHistory);
 	}
 }

@@ -3,9 +3,15 @@ package com.belravel.common.android.ui.menu;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 
 import com.belravel.common.android.activity.YinzActivity;
+import com.belravel.common.android.ui.AppCustomizations;
 import com.belravel.common.android.ui.ViewFormatter;
 
 /**
@@ -18,6 +24,9 @@ public class YinzMenuActivity extends YinzActivity implements View.OnClickListen
 	protected Titlebar titlebar;
 	protected Handler mainHandler;
 	protected ViewFormatter format;
+	protected LayoutInflater inflate;
+	/** The spinner's overlay over the whole screen, made when first shown; it takes the clicks meant for the screen below. */
+	protected View fullOverlayView;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -25,6 +34,7 @@ public class YinzMenuActivity extends YinzActivity implements View.OnClickListen
 		super.onCreate(savedInstanceState);
 		mainHandler = new Handler(Looper.getMainLooper());
 		format = new ViewFormatter();
+		inflate = LayoutInflater.from(this);
 		titlebar = new Titlebar(this);
 		populateViews();
 		populateTitlebar();
@@ -61,5 +71,59 @@ public class YinzMenuActivity extends YinzActivity implements View.OnClickListen
 	public String getAnalyticsMinorString()
 	{
 		return "";
+	}
+
+	public AppCustomizations getAppCustomizations()
+	{
+		return new AppCustomizations(this);
+	}
+
+	/** Shows the spinner over the whole screen, blocking its clicks. */
+	public void showSpinner()
+	{
+		if (fullOverlayView == null)
+		{
+			FrameLayout overlay = new FrameLayout(this);
+			overlay.setBackgroundColor(0x66000000);
+			overlay.addView(new ProgressBar(this), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+					ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+			overlay.setOnClickListener(this);
+			((ViewGroup) findViewById(android.R.id.content)).addView(overlay, new ViewGroup.LayoutParams(
+					ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+			fullOverlayView = overlay;
+		}
+		fullOverlayView.setVisibility(View.VISIBLE);
+	}
+
+	public void hideSpinner()
+	{
+		if (fullOverlayView != null)
+			fullOverlayView.setVisibility(View.GONE);
+	}
+
+	/** showSpinner on the main thread, from any thread. */
+	public void postShowSpinner()
+	{
+		mainHandler.post(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				showSpinner();
+			}
+		});
+	}
+
+	/** hideSpinner on the main thread, from any thread. */
+	public void postHideSpinner()
+	{
+		mainHandler.post(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				hideSpinner();
+			}
+		});
 	}
 }

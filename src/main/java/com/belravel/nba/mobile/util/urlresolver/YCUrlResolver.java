@@ -54,6 +54,11 @@ public class YCUrlResolver implements URLResolver
 		return resolveUrl(ycUrl, context, LaunchType.LAUNCH);
 	}
 
+	public Intent resolveUrl(String url, Context context)
+	{
+		return resolveUrl(new YCUrl(url), context);
+	}
+
 	/**
 	 * Finds the resolver of the link's feature or action and starts its intent, starts it in place
 	 * of the current screen, or only returns it, as launchType says. Null when nothing resolves it.
