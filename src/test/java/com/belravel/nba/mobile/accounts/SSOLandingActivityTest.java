@@ -23,6 +23,7 @@ import com.belravel.nba.mobile.accounts.data.SSOConfigData;
 import com.belravel.nba.mobile.accounts.register.YCRegisterAccountActivity;
 import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
 import com.belravel.nba.mobileapp.R;
+import com.belravel.testsupport.ConfigServer;
 import com.facebook.AccessToken;
 import com.facebook.FacebookSdk;
 import com.facebook.Profile;
@@ -36,8 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.net.InetAddress;
-import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -89,8 +88,7 @@ public class SSOLandingActivityTest {
                 return answer != null ? answer : new MockResponse().setResponseCode(500);
             }
         });
-        URI base = URI.create(app.getString(R.string.config_base_url));
-        server.start(InetAddress.getByName(base.getHost()), base.getPort());
+        ConfigServer.start(server);
         FacebookSdk.sdkInitialize(app);
         assertTrue(BelravelAccountManager.loadConfig(app));
 
