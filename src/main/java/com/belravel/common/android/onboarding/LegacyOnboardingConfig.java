@@ -15,6 +15,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -42,6 +44,8 @@ public class LegacyOnboardingConfig implements OnboardingConfig
 	private final boolean enabled;
 	private final OnboardingSettingsChecker settingsChecker;
 	private final OnboardingPageActionFactory pageActionFactory;
+	/** Open once the load that init started has ended; a disabled config loads nothing. */
+	private final CountDownLatch loadEnded;
 	private volatile String version = "";
 	private volatile Style primaryStyle = new Style("", "");
 	private volatile List<Page> pages = Collections.emptyList();
@@ -52,6 +56,7 @@ public class LegacyOnboardingConfig implements OnboardingConfig
 		this.enabled = enabled;
 		this.settingsChecker = settingsChecker;
 		this.pageActionFactory = pageActionFactory;
+		loadEnded = new CountDownLatch(enabled ? 1 : 0);
 	}
 
 	/** Makes the app's config and, when onboarding is enabled, loads it in the background. */
@@ -68,7 +73,14 @@ public class LegacyOnboardingConfig implements OnboardingConfig
 			@Override
 			public void run()
 			{
-				config.load(url);
+				try
+				{
+					config.load(url);
+				}
+				finally
+				{
+					config.loadEnded.countDown();
+				}
 			}
 		}).start();
 	}
@@ -77,6 +89,16 @@ public class LegacyOnboardingConfig implements OnboardingConfig
 	public static LegacyOnboardingConfig getInstance()
 	{
 		return instance;
+	}
+
+	/**
+	 * Waits, for at most timeoutMillis, until the load that init started has ended, loaded or not
+	 * (at once for a disabled config), so that hasOnBoardingPagesToShow answers for the loaded config.
+	 * Call it off the main thread.
+	 */
+	public void awaitLoad(long timeoutMillis) throws InterruptedException
+	{
+		loadEnded.await(timeoutMillis, TimeUnit.MILLISECONDS);
 	}
 
 	@Override

@@ -21,6 +21,9 @@ import com.belravel.common.android.ui.ViewFormatter;
  */
 public class YinzMenuActivity extends YinzActivity implements View.OnClickListener
 {
+	/** Whether the app runs onboarding: its config loads and the launcher opens it when it has pages to show. */
+	public static boolean ONBOARDING_ENABLED = true;
+
 	protected Titlebar titlebar;
 	protected Handler mainHandler;
 	protected ViewFormatter format;

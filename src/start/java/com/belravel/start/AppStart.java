@@ -1,0 +1,200 @@
+package com.belravel.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belravel.common.android.util.YCUrl;
+import com.belravel.common.integration.util.URLResolver;
+import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The app's start on this machine, run by scripts/start.sh (not a test): Robolectric is the app's
+ * host, the application is the manifest's, and each screen that opens is printed as it shows.
+ * Arguments: none for the launcher; a link (yc://...) that a host screen resolves as the app does;
+ * or an activity's class name with key=value string extras. Then tap=TEXT taps the view showing TEXT
+ * (a list row as an item click). Screens that a screen starts are opened and printed in turn.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class AppStart {
+    private static final long SETTLE_MILLIS = 2500;
+    private static final int MAX_FOLLOWED = 4;
+
+    public static void main(String[] args) {
+        // The run happens in Robolectric's sandbox, which sees system properties but not statics.
+        System.setProperty("app.start.args", String.join("\n", args));
+        Result result = new JUnitCore().run(AppStart.class);
+        for (Failure failure : result.getFailures()) {
+            System.err.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void start() throws Exception {
+        String joined = System.getProperty("app.start.args", "");
+        List<String> args = new ArrayList<>(joined.isEmpty() ? List.of() : Arrays.asList(joined.split("\n")));
+        List<String> taps = new ArrayList<>();
+        args.removeIf(arg -> arg.startsWith("tap=") && taps.add(arg.substring(4)));
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("application: " + app.getClass().getName());
+
+        Intent intent;
+        if (args.isEmpty()) {
+            intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        } else {
+            // A host screen, as a link or a notification opens the app: the app's start runs with it.
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            settle();
+            String target = args.get(0);
+            if (target.contains("://")) {
+                intent = YCUrlResolver.get().resolveUrl(new YCUrl(target), host, URLResolver.LaunchType.DO_NOT_LAUNCH);
+                if (intent == null) {
+                    System.out.println("no screen for " + target);
+                    return;
+                }
+            } else {
+                intent = new Intent().setClassName(app, target);
+                for (String extra : args.subList(1, args.size())) {
+                    int equals = extra.indexOf('=');
+                    intent.putExtra(extra.substring(0, equals), extra.substring(equals + 1));
+                }
+            }
+        }
+        Activity screen = open(intent);
+        for (String tap : taps) {
+            System.out.println("tap: " + tap);
+            tap(screen.getWindow().getDecorView(), tap);
+            settle();
+            print(screen);
+            screen = follow(screen);
+        }
+    }
+
+    /** Opens the screen of the intent and, in turn, the screens that it starts. Returns the last. */
+    private static Activity open(Intent intent) throws Exception {
+        Class<?> screenClass = Class.forName(intent.getComponent().getClassName());
+        @SuppressWarnings("unchecked")
+        Activity screen = Robolectric.buildActivity((Class<Activity>) screenClass, intent).setup().get();
+        settle();
+        print(screen);
+        return follow(screen);
+    }
+
+    private static Activity follow(Activity screen) throws Exception {
+        for (int i = 0; i < MAX_FOLLOWED; i++) {
+            Intent next = shadowOf(screen).getNextStartedActivity();
+            if (next == null) {
+                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            if (next == null) {
+                return screen;
+            }
+            if (next.getComponent() == null) {
+                System.out.println("started outside the app: " + next);
+                return screen;
+            }
+            System.out.println("started: " + next.getComponent().getClassName());
+            Class<?> screenClass = Class.forName(next.getComponent().getClassName());
+            @SuppressWarnings("unchecked")
+            Activity started = Robolectric.buildActivity((Class<Activity>) screenClass, next).setup().get();
+            settle();
+            print(started);
+            screen = started;
+        }
+        return screen;
+    }
+
+    /** Lets background loads end and their results reach the main thread. */
+    private static void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + SETTLE_MILLIS;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void print(Activity screen) {
+        System.out.println("== " + screen.getClass().getName() + (screen.isFinishing() ? " (finished)" : "")
+                + ": \"" + screen.getTitle() + "\"");
+        printViews(screen.getWindow().getDecorView(), "  ");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == screen) {
+            System.out.println("  dialog:");
+            printViews(dialog.getWindow().getDecorView(), "    ");
+        }
+    }
+
+    /** The texts of the visible views, a list's rows and a group's children indented under it. */
+    private static void printViews(View view, String indent) {
+        if (!view.isShown()) {
+            return;
+        }
+        String shown = null;
+        if (view instanceof EditText) {
+            shown = "[field " + ((EditText) view).getHint() + "] " + ((EditText) view).getText();
+        } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            shown = (view.isClickable() ? "[" + ((TextView) view).getText() + "]" : ((TextView) view).getText().toString());
+        } else if (view.getContentDescription() != null && view.getContentDescription().length() > 0) {
+            shown = "(" + view.getContentDescription() + ")";
+        }
+        if (shown != null) {
+            System.out.println(indent + shown.replace("\n", " / "));
+        }
+        if (view instanceof ViewGroup) {
+            boolean list = view instanceof AdapterView || view.getClass().getSimpleName().equals("RecyclerView");
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printViews(((ViewGroup) view).getChildAt(i), list ? indent + "- " : indent);
+            }
+        }
+    }
+
+    /** Taps the visible view that shows the text (or is described by it): a list's row as its item. */
+    private static void tap(View root, String text) {
+        List<View> found = new ArrayList<>();
+        root.findViewsWithText((ArrayList<View>) found, text, View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        found.removeIf(view -> !view.isShown());
+        if (found.isEmpty()) {
+            throw new IllegalArgumentException("nothing on the screen shows " + text);
+        }
+        View view = found.get(0);
+        for (View child = view; child.getParent() instanceof View; child = (View) child.getParent()) {
+            if (child.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) child.getParent();
+                int position = list.getPositionForView(child);
+                list.performItemClick(child, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+}
