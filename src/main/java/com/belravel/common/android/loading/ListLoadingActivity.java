@@ -10,10 +10,7 @@ import com.belravel.common.android.ui.menu.YinzMenuActivity;
 import com.belravel.common.android.xml.Node;
 import com.belravel.nba.mobileapp.R;
 
-import java.io.IOException;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 /**
  * A list screen fed by an XML document from the app's server: config_base_url plus the string of
@@ -107,22 +104,7 @@ public abstract class ListLoadingActivity<T> extends YinzMenuActivity implements
 	{
 		try
 		{
-			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-			connection.setConnectTimeout(15000);
-			connection.setReadTimeout(15000);
-			try
-			{
-				if (connection.getResponseCode() != HttpURLConnection.HTTP_OK)
-					throw new IOException("HTTP " + connection.getResponseCode());
-				try (InputStream in = connection.getInputStream())
-				{
-					return Node.parse(in);
-				}
-			}
-			finally
-			{
-				connection.disconnect();
-			}
+			return NodeLoader.load(url);
 		}
 		catch (Exception e)
 		{

@@ -10,10 +10,6 @@ import androidx.fragment.app.Fragment;
 
 import com.belravel.common.android.xml.Node;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import rx.Observable;
 import rx.Subscription;
@@ -64,7 +60,7 @@ public abstract class RxLoadingFragment<T> extends Fragment
 			{
 				try
 				{
-					return getClazz().getConstructor(Node.class).newInstance(loadNode(address));
+					return getClazz().getConstructor(Node.class).newInstance(NodeLoader.load(address));
 				}
 				catch (Exception e)
 				{
@@ -95,26 +91,5 @@ public abstract class RxLoadingFragment<T> extends Fragment
 		if (loading != null)
 			loading.unsubscribe();
 		super.onDestroyView();
-	}
-
-	/** Loads the XML document at url and returns its root; blocks, so call it off the main thread. */
-	public static Node loadNode(String url) throws Exception
-	{
-		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-		connection.setConnectTimeout(15000);
-		connection.setReadTimeout(15000);
-		try
-		{
-			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK)
-				throw new IOException("HTTP " + connection.getResponseCode());
-			try (InputStream in = connection.getInputStream())
-			{
-				return Node.parse(in);
-			}
-		}
-		finally
-		{
-			connection.disconnect();
-		}
 	}
 }

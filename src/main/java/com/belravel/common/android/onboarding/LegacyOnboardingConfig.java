@@ -2,6 +2,7 @@ package com.belravel.common.android.onboarding;
 
 import android.content.Context;
 
+import com.belravel.common.android.loading.NodeLoader;
 import com.belravel.common.android.onboarding.interfaces.OnboardingConfig;
 import com.belravel.common.android.onboarding.interfaces.OnboardingPageActionFactory;
 import com.belravel.common.android.onboarding.interfaces.OnboardingSettingsChecker;
@@ -16,9 +17,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /**
  * The app's onboarding config, loaded from config_base_url plus LOADING_PATH_ONBOARDING:
@@ -104,15 +102,9 @@ public class LegacyOnboardingConfig implements OnboardingConfig
 
 	private void load(String url)
 	{
-		Request request = new Request.Builder().url(url).build();
-		try (Response response = new OkHttpClient().newCall(request).execute())
+		try
 		{
-			if (!response.isSuccessful())
-			{
-				DLog.v(TAG, "No onboarding config at " + url + ": " + response.code());
-				return;
-			}
-			read(Node.parse(response.body().byteStream()));
+			read(NodeLoader.load(url));
 		}
 		catch (Exception e)
 		{

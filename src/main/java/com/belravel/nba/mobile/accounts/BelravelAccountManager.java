@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.belravel.common.android.loading.NodeLoader;
 import com.belravel.common.android.thirdparty.AuthenticationType;
 import com.belravel.common.android.util.DLog;
-import com.belravel.common.android.xml.Node;
 import com.belravel.nba.mobile.accounts.api.AccountRequestType;
 import com.belravel.nba.mobile.accounts.api.base.SSOErrorResponse;
 import com.belravel.nba.mobile.accounts.data.AccountCredentials;
@@ -101,15 +101,9 @@ public class BelravelAccountManager
 			}
 		}
 
-		Request request = new Request.Builder().url(url(appContext.getString(R.string.LOADING_PATH_SSO_CONFIG))).build();
-		try (Response response = http.newCall(request).execute())
+		try
 		{
-			if (!response.isSuccessful())
-			{
-				DLog.v(TAG, "SSO config load failed: HTTP " + response.code());
-				return false;
-			}
-			config = new SSOConfigData(Node.parse(response.body().byteStream()));
+			config = new SSOConfigData(NodeLoader.load(url(appContext.getString(R.string.LOADING_PATH_SSO_CONFIG))));
 			return true;
 		}
 		catch (Exception e)

@@ -14,7 +14,7 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.belravel.common.android.loading.RxLoadingFragment
+import com.belravel.common.android.loading.NodeLoader
 import com.belravel.common.android.model.MediaItem
 import com.belravel.common.android.ui.ArrayListAdapter
 import com.belravel.common.android.util.ThumbnailCache
@@ -74,7 +74,7 @@ class CardListFragment : Fragment() {
         val url = context.getString(R.string.config_base_url) + context.getString(R.string.LOADING_PATH_CARDS)
         val loaded = try {
             val savedIds = savedIds(context)
-            ArrayList(RxLoadingFragment.loadNode(url).getChildrenWithName("Item").map { node ->
+            ArrayList(NodeLoader.load(url).getChildrenWithName("Item").map { node ->
                 MediaItem(node).also { it.saved = it.id in savedIds }
             })
         } catch (e: Exception) {
