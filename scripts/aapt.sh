@@ -18,6 +18,8 @@ for file in "$target"/aar-files/*.aar; do
   aar=$target/aars/$(basename "$file" .aar)
   [ -d "$aar" ] || unzip -qo "$file" -d "$aar"
   [ -f "$aar/classes.jar" ] && unzip -qo "$aar/classes.jar" -d "$target/classes" -x 'META-INF/*'
+  # Kotlin finds an AAR's top-level functions (e.g. lifecycleScope) through its .kotlin_module file.
+  [ -f "$aar/classes.jar" ] && { unzip -qo "$aar/classes.jar" 'META-INF/*.kotlin_module' -d "$target/classes" 2>/dev/null || true; }
   [ -f "$aar/AndroidManifest.xml" ] || continue
   packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -1)")
   if [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ]; then
