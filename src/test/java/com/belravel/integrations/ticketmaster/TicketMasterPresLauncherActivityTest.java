@@ -48,29 +48,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 import rx.Subscription;
 
 @RunWith(RobolectricTestRunner.class)
 public class TicketMasterPresLauncherActivityTest {
-    private static final String CONFIGS = "<tm_presence>"
-            + "<config id=\"celtics\" default=\"true\"><team_display_name>celtics</team_display_name>"
-            + "<host_keys android=\"key-celtics\"/><branding_color>#007A33</branding_color><modules>"
-            + "<module id=\"up\" type=\"seat_upgrades\"/><module id=\"more\" type=\"ticket_actions\"/>"
-            + "<module id=\"map\" type=\"directions\"/><module id=\"parking\" type=\"custom_thumbnail\">"
-            + "<thumbnail_image_url>%sparking.png</thumbnail_image_url>"
-            + "<button id=\"lots\" label=\"Parking\" link_url=\"yc://feature/TM_PURCHASE?event_id=E1\"/></module>"
-            + "</modules></config>"
-            + "<config id=\"sso\"><team_display_name>celtics</team_display_name><host_keys android=\"key-celtics\"/>"
-            + "<login_to_sso>true</login_to_sso></config></tm_presence>";
-
     private final Application app = RuntimeEnvironment.getApplication();
     private final MockWebServer server = new MockWebServer();
     private final List<Object> events = new ArrayList<>();
@@ -79,17 +68,11 @@ public class TicketMasterPresLauncherActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return request.getPath().equals("/tm.xml")
-                        ? new MockResponse().setBody(String.format(CONFIGS, server.url("/")))
-                        : new MockResponse().setResponseCode(404);
-            }
-        });
+        // The configs that the app's server stand-in serves.
+        server.enqueue(new MockResponse().setBody(new String(Files.readAllBytes(Paths.get("stubs/server/feeds/tm_presence_config.xml")))));
         server.start();
-        TMConfigManager.init(server.url("/").toString(), "tm.xml", Color.GREEN, "");
-        for (int i = 0; i < 500 && TMConfigManager.getInstance().getDefaultConfiguration() == null; i++) {
+        TMConfigManager.init(server.url("/").toString(), app.getString(com.belravel.nba.mobileapp.R.string.TM_CONFIG), Color.GREEN, "");
+        for (int i = 0; i < 1000 && TMConfigManager.getInstance().getDefaultConfiguration() == null; i++) {
             Thread.sleep(10);
         }
         // Android creates the manifest's providers when the app starts; Robolectric leaves it to the test.
@@ -166,7 +149,7 @@ public class TicketMasterPresLauncherActivityTest {
         assertEquals("paul.pierce@example.com", stored().getString("email", null));
         assertEquals("Pierce", stored().getString("lname", null));
         assertEquals("US", stored().getString("country", null));
-        assertEquals("key-celtics", stored().getString(TicketMasterPresLauncherActivity.PRESENCE_CONSUMER_KEY, null));
+        assertEquals("celtics-android-key", stored().getString(TicketMasterPresLauncherActivity.PRESENCE_CONSUMER_KEY, null));
     }
 
     @Test
@@ -180,14 +163,14 @@ public class TicketMasterPresLauncherActivityTest {
 
         assertNull(stored().getString("email", null));
         assertNull(stored().getString("country", null));
-        assertEquals("key-celtics", stored().getString(TicketMasterPresLauncherActivity.PRESENCE_CONSUMER_KEY, null));
+        assertEquals("celtics-android-key", stored().getString(TicketMasterPresLauncherActivity.PRESENCE_CONSUMER_KEY, null));
         assertNotNull(posted(events, TicketMasterLogOutEvent.class));
         assertNotNull(activity.findViewById(R.id.presence_sdk_login_email));
     }
 
     @Test
     public void anSsoConfigPostsTheLoginEventWithTheArchticsToken() {
-        TicketMasterPresLauncherActivity activity = start(launcher().putExtra(TicketMasterPresLauncherActivity.EXTRA_CONFIG_ID, "sso"));
+        TicketMasterPresLauncherActivity activity = start(launcher().putExtra(TicketMasterPresLauncherActivity.EXTRA_CONFIG_ID, "celtics_sso"));
         signIn(activity, R.id.presence_sdk_login_archtics);
 
         TMSSOLoginEvent login = posted(events, TMSSOLoginEvent.class);

@@ -6,16 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.belravel.common.android.util.RxBus;
-import com.belravel.integrations.ticketmaster.analytics.events.ticketing.AnalyticsEventTMPresenceAddPaymentInfoScreenShown;
-import com.belravel.integrations.ticketmaster.analytics.events.ticketing.AnalyticsEventTMPresenceAddToWalletInitatedScreenShown;
-import com.belravel.integrations.ticketmaster.analytics.events.ticketing.AnalyticsEventTMPresenceManageTicketScreenShown;
 import com.belravel.integrations.ticketmaster.analytics.events.ticketing.AnalyticsEventTMPresenceResaleCancelledScreenShown;
-import com.belravel.integrations.ticketmaster.analytics.events.ticketing.AnalyticsEventTMPresenceResaleInitiatedScreenShown;
 import com.belravel.integrations.ticketmaster.analytics.events.ticketing.AnalyticsEventTMPresenceResaleUpdatedScreenShown;
-import com.belravel.integrations.ticketmaster.analytics.events.ticketing.AnalyticsEventTMPresenceTicketBarcodeScreenShown;
-import com.belravel.integrations.ticketmaster.analytics.events.ticketing.AnalyticsEventTMPresenceTicketDetailScreenShown;
-import com.belravel.integrations.ticketmaster.analytics.events.ticketing.AnalyticsEventTMPresenceTicketScreenShown;
-import com.belravel.integrations.ticketmaster.analytics.events.ticketing.AnalyticsEventTMPresenceTransferAcceptedScreenShown;
 import com.belravel.integrations.ticketmaster.analytics.events.ticketing.AnalyticsEventTMPresenceTransferCancelledScreenShown;
 import com.belravel.integrations.ticketmaster.analytics.events.ticketing.AnalyticsEventTMPresenceTransferInitiatedScreenShown;
 
@@ -64,20 +56,18 @@ public class TMPresenceAnalyticsBroadcastReceiverTest {
 
     @Test
     public void eachActionPostsItsEventAndCallsAnalytics() {
-        List<String> actions = Arrays.asList("MYTICKETSCREENSHOWED", "MANAGETICKETSCREENSHOWED", "ADDPAYMENTINFOSCREENSHOWED",
-                "MYTICKETBARCODESCREENSHOWED", "TICKETDETAILSSCREENSHOWED", "TRANSFERINITIATED", "TRANSFERACCEPTED",
-                "TRANSFERCANCELLED", "RESALEINITIATED", "RESALECANCELLED", "RESALEEDITED", "ACTION_ADD_TO_WALLET_INITIATE");
-        List<Class<?>> expected = Arrays.asList(AnalyticsEventTMPresenceTicketScreenShown.class,
-                AnalyticsEventTMPresenceManageTicketScreenShown.class, AnalyticsEventTMPresenceAddPaymentInfoScreenShown.class,
-                AnalyticsEventTMPresenceTicketBarcodeScreenShown.class, AnalyticsEventTMPresenceTicketDetailScreenShown.class,
-                AnalyticsEventTMPresenceTransferInitiatedScreenShown.class, AnalyticsEventTMPresenceTransferAcceptedScreenShown.class,
-                AnalyticsEventTMPresenceTransferCancelledScreenShown.class, AnalyticsEventTMPresenceResaleInitiatedScreenShown.class,
-                AnalyticsEventTMPresenceResaleCancelledScreenShown.class, AnalyticsEventTMPresenceResaleUpdatedScreenShown.class,
-                AnalyticsEventTMPresenceAddToWalletInitatedScreenShown.class);
+        // Each action and the event it posts, less the AnalyticsEventTMPresence prefix.
+        List<String> actions = Arrays.asList("MYTICKETSCREENSHOWED TicketScreenShown", "MANAGETICKETSCREENSHOWED ManageTicketScreenShown",
+                "ADDPAYMENTINFOSCREENSHOWED AddPaymentInfoScreenShown", "MYTICKETBARCODESCREENSHOWED TicketBarcodeScreenShown",
+                "TICKETDETAILSSCREENSHOWED TicketDetailScreenShown", "TRANSFERINITIATED TransferInitiatedScreenShown",
+                "TRANSFERACCEPTED TransferAcceptedScreenShown", "TRANSFERCANCELLED TransferCancelledScreenShown",
+                "RESALEINITIATED ResaleInitiatedScreenShown", "RESALECANCELLED ResaleCancelledScreenShown",
+                "RESALEEDITED ResaleUpdatedScreenShown", "ACTION_ADD_TO_WALLET_INITIATE AddToWalletInitatedScreenShown");
         List<String> entries = new ArrayList<>();
-        for (int i = 0; i < actions.size(); i++) {
-            Object event = receive(new Intent(ACTION + actions.get(i)).putExtra("event_id", "E7"));
-            assertEquals(actions.get(i), expected.get(i), event.getClass());
+        for (String pair : actions) {
+            String[] actionAndEvent = pair.split(" ");
+            Object event = receive(new Intent(ACTION + actionAndEvent[0]).putExtra("event_id", "E7"));
+            assertEquals("AnalyticsEventTMPresence" + actionAndEvent[1], event.getClass().getSimpleName());
             entries.add(lastAnalyticsEntry());
         }
         assertEquals(actions.size(), ShadowLog.getLogsForTag("AnalyticsManager").size());
