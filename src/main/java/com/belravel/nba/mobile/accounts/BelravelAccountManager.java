@@ -5,9 +5,12 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.belravel.common.android.bus.events.TMSSOLoginEvent;
+import com.belravel.common.android.bus.events.TMSSOLogoutEvent;
+import com.belravel.common.android.loading.NodeLoader;
 import com.belravel.common.android.thirdparty.AuthenticationType;
 import com.belravel.common.android.util.DLog;
-import com.belravel.common.android.xml.Node;
+import com.belravel.common.android.util.RxBus;
 import com.belravel.nba.mobile.accounts.api.AccountRequestType;
 import com.belravel.nba.mobile.accounts.api.base.SSOErrorResponse;
 import com.belravel.nba.mobile.accounts.data.AccountCredentials;
@@ -31,6 +34,8 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import rx.Subscription;
+import rx.functions.Action1;
 
 /**
  * The user's SSO account: the SSO config (which features want which accounts, their landing
@@ -80,6 +85,7 @@ public class BelravelAccountManager
 	private static volatile SSOConfigData config;
 	private static String accessTicket;
 	private static final Set<AuthenticationType> linkedAccounts = EnumSet.noneOf(AuthenticationType.class);
+	private static Subscription ticketingSubscription;
 
 	/**
 	 * Restores the stored sign-in and loads the SSO config from config_base_url plus
@@ -101,15 +107,11 @@ public class BelravelAccountManager
 			}
 		}
 
-		Request request = new Request.Builder().url(url(appContext.getString(R.string.LOADING_PATH_SSO_CONFIG))).build();
-		try (Response response = http.newCall(request).execute())
+		listenToTicketing();
+
+		try
 		{
-			if (!response.isSuccessful())
-			{
-				DLog.v(TAG, "SSO config load failed: HTTP " + response.code());
-				return false;
-			}
-			config = new SSOConfigData(Node.parse(response.body().byteStream()));
+			config = new SSOConfigData(NodeLoader.load(url(appContext.getString(R.string.LOADING_PATH_SSO_CONFIG))));
 			return true;
 		}
 		catch (Exception e)
@@ -320,6 +322,61 @@ public class BelravelAccountManager
 			}
 		}
 		prefs().edit().putString(PREF_TICKET, session.ticket).putString(PREF_LINKED, String.join(",", names)).apply();
+	}
+
+	/**
+	 * The ticketing screen's SSO events: a ticketing sign-in (TMSSOLoginEvent) links that account to
+	 * the signed-in user, or signs in with it when no one is; its sign-out (TMSSOLogoutEvent) drops
+	 * the linked ticketing account.
+	 */
+	private static synchronized void listenToTicketing()
+	{
+		if (ticketingSubscription != null)
+			return;
+		ticketingSubscription = RxBus.getInstance().toObservable().subscribe(new Action1<Object>() {
+			@Override
+			public void call(Object event)
+			{
+				if (event instanceof TMSSOLoginEvent)
+					linkTicketing(((TMSSOLoginEvent) event).token);
+				else if (event instanceof TMSSOLogoutEvent)
+					dropLinkedAccount(AuthenticationType.TICKETMASTER);
+			}
+		});
+	}
+
+	private static void linkTicketing(String token)
+	{
+		AccountCredentials credentials = new AccountCredentials(AuthenticationType.TICKETMASTER, token);
+		AccountRequestListener listener = new AccountRequestListener() {
+			@Override
+			public void onSuccess(AccountRequestType requestType, Object response)
+			{
+				DLog.v(TAG, "Ticketing account: " + requestType + " done");
+			}
+
+			@Override
+			public void onFailure(AccountRequestType requestType, int responseCode, SSOErrorResponse errorResponse)
+			{
+				DLog.v(TAG, "Ticketing account: " + requestType + " failed, HTTP " + responseCode);
+			}
+		};
+		if (isUserAuthenticated())
+			linkAccount(listener, credentials);
+		else
+			authenticateUser(AuthenticationType.TICKETMASTER, listener, credentials);
+	}
+
+	private static void dropLinkedAccount(AuthenticationType type)
+	{
+		ArrayList<String> names = new ArrayList<String>();
+		synchronized (linkedAccounts)
+		{
+			linkedAccounts.remove(type);
+			for (AuthenticationType linked : linkedAccounts)
+				names.add(linked.name());
+		}
+		prefs().edit().putString(PREF_LINKED, String.join(",", names)).apply();
 	}
 
 	/** Answers a call that could not be sent (no credentials, no server) with the default error. */

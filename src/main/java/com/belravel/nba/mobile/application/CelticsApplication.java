@@ -12,7 +12,7 @@ import com.belravel.common.android.onboarding.interfaces.OnboardingConfig;
 import com.belravel.common.android.onboarding.interfaces.ProvideOnboardingConfig;
 import com.belravel.integrations.ticketmaster.PsdkLogOutUtil;
 import com.belravel.integrations.ticketmaster.TMConfigManager;
-import com.belravel.nba.mobile.onboarding.OnboardingActivity;
+import com.belravel.nba.mobile.onboarding.modern.ModernOnboardingActivity;
 import com.belravel.nba.mobile.util.config.Config;
 import com.belravel.nba.mobileapp.R;
 
@@ -56,7 +56,7 @@ public class CelticsApplication extends NBAMobileApplication implements ProvideO
      */
     @Override
     public Intent getOnboardingIntent(Context context) {
-        return OnboardingActivity.createIntent(context);
+        return ModernOnboardingActivity.createIntent(context);
     }
 
     /**

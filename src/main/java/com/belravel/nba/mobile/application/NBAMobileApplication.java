@@ -1,17 +1,19 @@
 package com.belravel.nba.mobile.application;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Bundle;
 
+import com.belravel.common.android.application.BaseApplication;
 import com.belravel.nba.mobile.accounts.BelravelAccountManager;
+import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
 
 /**
- * Base of the app's application class. When the app starts it runs the SDK set-up that unit tests
- * leave out (unitTestGatedInit), restores the sign-in and loads the SSO config off the main thread,
- * and runs the app's integrations (IntegrationInitializer) once the first activity exists.
+ * Base of the app's application class. When the app starts it makes the app's link resolver the one
+ * that the common code opens links with, runs the SDK set-up that unit tests leave out
+ * (unitTestGatedInit), restores the sign-in and loads the SSO config off the main thread, and runs
+ * the app's integrations (IntegrationInitializer) once the first activity exists.
  */
-public class NBAMobileApplication extends Application {
+public class NBAMobileApplication extends BaseApplication {
     /** The unit-test gate: unit tests set it before the application starts, and unitTestGatedInit does not run. */
     public static boolean isUnitTest = false;
 
@@ -20,6 +22,7 @@ public class NBAMobileApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        urlResolver = YCUrlResolver.get();
         if (!isUnitTest) {
             unitTestGatedInit();
         }

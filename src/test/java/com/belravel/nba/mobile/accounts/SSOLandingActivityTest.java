@@ -15,7 +15,10 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.belravel.common.android.bus.events.TMSSOLoginEvent;
+import com.belravel.common.android.bus.events.TMSSOLogoutEvent;
 import com.belravel.common.android.thirdparty.AuthenticationType;
+import com.belravel.common.android.util.RxBus;
 import com.belravel.common.android.util.AbstractYcUrlResolver;
 import com.belravel.common.android.util.YCUrl;
 import com.belravel.nba.mobile.accounts.data.AccountCredentials;
@@ -285,5 +288,20 @@ public class SSOLandingActivityTest {
         SSOLandingActivity landing = openLanding();
         click(landing, "Not Now");
         assertHubLaunched(landing, "true");
+    }
+
+    @Test
+    public void aTicketingSsoSignInLinksItsAccountAndItsSignOutDropsIt() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("belravel sso account", 0).edit().putString("access ticket", "T1").commit();
+        assertTrue(BelravelAccountManager.loadConfig(app));
+        answers.put("/sso/link", session("T1", "TICKETMASTER", "FACEBOOK"));
+
+        RxBus.getInstance().post(new TMSSOLoginEvent("tm-token", null, false, false, null));
+        await(() -> app.getSharedPreferences("belravel sso account", 0).getString("linked accounts", "").contains("TICKETMASTER"));
+        assertEquals("/sso/link?Ticket=T1&Type=TICKETMASTER&AccountId=&Token=tm-token", form(0));
+
+        RxBus.getInstance().post(new TMSSOLogoutEvent());
+        assertEquals("FACEBOOK", app.getSharedPreferences("belravel sso account", 0).getString("linked accounts", null));
     }
 }
