@@ -11,10 +11,10 @@ cd "$(dirname "$0")/.."
 out=target/start
 if [ ! -f target/test-classes/com/android/tools/test_config.properties ] \
     || [ ! -f target/classes/com/belravel/nba/mobile/application/CelticsApplication.class ]; then
-  mvn -B -q test-compile
+  mvn -B -q -Dstyle.color=never test-compile
 fi
 mkdir -p "$out/com/android/tools"
-[ -s "$out/classpath" ] || mvn -B -q dependency:build-classpath -Dmdep.outputFile="$out/classpath" >/dev/null
+[ -s "$out/classpath" ] || mvn -B -q -Dstyle.color=never dependency:build-classpath -Dmdep.outputFile="$out/classpath" >/dev/null
 # Robolectric finds the app's resources through this file; the tests' own classes stay off the path.
 cp target/test-classes/com/android/tools/test_config.properties "$out/com/android/tools/"
 cp="target/classes:$(cat "$out/classpath")"

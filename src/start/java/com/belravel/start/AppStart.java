@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,6 +62,8 @@ public class AppStart {
         List<String> args = new ArrayList<>(joined.isEmpty() ? List.of() : Arrays.asList(joined.split("\n")));
         List<String> taps = new ArrayList<>();
         args.removeIf(arg -> arg.startsWith("tap=") && taps.add(arg.substring(4)));
+        // The host plays no sound: its media player reports every source as a minute long.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
 
