@@ -29,8 +29,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Deque;
 import java.util.List;
 
 /**
@@ -38,13 +40,17 @@ import java.util.List;
  * host, the application is the manifest's, and each screen that opens is printed as it shows.
  * Arguments: none for the launcher; a link (yc://...) that a host screen resolves as the app does;
  * or an activity's class name with key=value string extras. Then tap=TEXT taps the view showing TEXT
- * (a list row as an item click). Screens that a screen starts are opened and printed in turn.
+ * (a list row as an item click) on the top screen. Screens that a screen starts are opened and
+ * printed in turn; when the top screen closes, the one below it is printed again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class AppStart {
     private static final long SETTLE_MILLIS = 2500;
-    private static final int MAX_FOLLOWED = 4;
+    private static final int MAX_SCREENS = 6;
+
+    /** The open screens, the top one first. */
+    private final Deque<Activity> screens = new ArrayDeque<>();
 
     public static void main(String[] args) {
         // The run happens in Robolectric's sandbox, which sees system properties but not statics.
@@ -89,48 +95,49 @@ public class AppStart {
                 }
             }
         }
-        Activity screen = open(intent);
+        open(intent);
         for (String tap : taps) {
+            Activity screen = screens.peek();
             System.out.println("tap: " + tap);
-            tap(screen.getWindow().getDecorView(), tap);
+            // A showing dialog is over the screen and takes the tap.
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            tap((dialog != null && dialog.isShowing() ? dialog.getWindow() : screen.getWindow()).getDecorView(), tap);
             settle();
             print(screen);
-            screen = follow(screen);
+            followStarted();
         }
     }
 
-    /** Opens the screen of the intent and, in turn, the screens that it starts. Returns the last. */
-    private static Activity open(Intent intent) throws Exception {
+    /** Opens the screen of the intent, then the screens that it starts. */
+    private void open(Intent intent) throws Exception {
         Class<?> screenClass = Class.forName(intent.getComponent().getClassName());
         @SuppressWarnings("unchecked")
         Activity screen = Robolectric.buildActivity((Class<Activity>) screenClass, intent).setup().get();
         settle();
         print(screen);
-        return follow(screen);
+        screens.push(screen);
+        followStarted();
     }
 
-    private static Activity follow(Activity screen) throws Exception {
-        for (int i = 0; i < MAX_FOLLOWED; i++) {
-            Intent next = shadowOf(screen).getNextStartedActivity();
-            if (next == null) {
-                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            }
-            if (next == null) {
-                return screen;
-            }
-            if (next.getComponent() == null) {
-                System.out.println("started outside the app: " + next);
-                return screen;
-            }
-            System.out.println("started: " + next.getComponent().getClassName());
-            Class<?> screenClass = Class.forName(next.getComponent().getClassName());
-            @SuppressWarnings("unchecked")
-            Activity started = Robolectric.buildActivity((Class<Activity>) screenClass, next).setup().get();
-            settle();
-            print(started);
-            screen = started;
+    /** Opens the screens that the top screen starts; when the top screen closes, the one below it shows again. */
+    private void followStarted() throws Exception {
+        Intent next = shadowOf(screens.peek()).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
-        return screen;
+        if (next != null && next.getComponent() == null) {
+            System.out.println("started outside the app: " + next);
+        } else if (next != null && screens.size() < MAX_SCREENS) {
+            System.out.println("started: " + next.getComponent().getClassName());
+            open(next);
+            return;
+        }
+        if (screens.size() > 1 && screens.peek().isFinishing()) {
+            screens.pop();
+            System.out.println("back to:");
+            print(screens.peek());
+            followStarted();
+        }
     }
 
     /** Lets background loads end and their results reach the main thread. */
@@ -148,7 +155,7 @@ public class AppStart {
                 + ": \"" + screen.getTitle() + "\"");
         printViews(screen.getWindow().getDecorView(), "  ");
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == screen) {
+        if (dialog != null && dialog.isShowing()) {
             System.out.println("  dialog:");
             printViews(dialog.getWindow().getDecorView(), "    ");
         }
@@ -178,7 +185,7 @@ public class AppStart {
         }
     }
 
-    /** Taps the visible view that shows the text (or is described by it): a list's row as its item. */
+    /** Taps the visible view that shows the text (or is described by it), or the row of a list that holds it. */
     private static void tap(View root, String text) {
         List<View> found = new ArrayList<>();
         root.findViewsWithText((ArrayList<View>) found, text, View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
@@ -187,17 +194,15 @@ public class AppStart {
             throw new IllegalArgumentException("nothing on the screen shows " + text);
         }
         View view = found.get(0);
-        for (View child = view; child.getParent() instanceof View; child = (View) child.getParent()) {
-            if (child.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) child.getParent();
-                int position = list.getPositionForView(child);
-                list.performItemClick(child, position, list.getItemIdAtPosition(position));
-                return;
-            }
-        }
-        while (!view.isClickable() && view.getParent() instanceof View) {
+        while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        if (view.getParent() instanceof AdapterView && !view.isClickable()) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
     }
 }
