@@ -1,7 +1,8 @@
 // Stand-in for the ticketing SDK (com.dranotix.presencesdk): a plain sign-in and tickets service.
 // setConfig answers its config listeners; start shows a sign-in form in the app's container, and a
-// sign-in hands a token and the member to the login listeners; the signed-in member's orders (which
-// a run gives with setStandInOrders) are listed, and an order shows the modules that the app's
+// sign-in hands a token and the member to the login listeners and fetches the member's orders from
+// the tickets service's stand-in (presence_sdk_orders_url: a feed of orders by email, which the
+// app's server stand-in serves); they are listed, and an order shows the modules that the app's
 // module delegate gives for it. Its screens send the SDK's analytics broadcasts.
 package com.dranotix.presencesdk;
 
@@ -10,6 +11,7 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -24,10 +26,21 @@ import com.dranotix.presencesdk.login.TmxLoginNotifier;
 import com.dranotix.presencesdk.login.TokenManager;
 import com.dranotix.presencesdk.login.UserInfoManager;
 
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+import org.xml.sax.SAXException;
+
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
 
 public class PresenceSDK {
     public enum HostEnvironment {
@@ -45,6 +58,7 @@ public class PresenceSDK {
         order
     }
 
+    private static final String TAG = "PresenceSDK";
     private static PresenceSDK instance;
 
     private final Context context;
@@ -52,6 +66,9 @@ public class PresenceSDK {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<PresenceSdkConfigListener> configListeners = new ArrayList<>();
     private final List<PresenceModuleDelegate.PresenceOrder> orders = new ArrayList<>();
+    /** The member whose orders are held or on their way, and whether they are still on their way. */
+    private String ordersEmail;
+    private boolean loadingOrders;
     private PresenceModuleDelegate moduleDelegate;
     private LoginAccountOption loginAccountOption = LoginAccountOption.FORGOT_PASSWORD;
     private int brandingColor = 0xFF026CDF;
@@ -152,12 +169,6 @@ public class PresenceSDK {
         showCurrentScreen();
     }
 
-    /** Stand-in only: the orders of whoever signs in. */
-    public synchronized void setStandInOrders(List<PresenceModuleDelegate.PresenceOrder> standInOrders) {
-        orders.clear();
-        orders.addAll(standInOrders);
-    }
-
     public synchronized List<PresenceModuleDelegate.PresenceOrder> getOrders() {
         return new ArrayList<>(orders);
     }
@@ -172,13 +183,10 @@ public class PresenceSDK {
         return null;
     }
 
-    /** Opens the order of the event (or the order) once the member's tickets are shown. */
+    /** Opens the order of the event (or the order) when the member's tickets next show: at start, or once a sign-in's orders are in. */
     public void jumpToOrderOrEvent(Context context, String id, EventIdType type) {
         jumpId = id;
         jumpType = type;
-        if (activity.get() != null) {
-            showCurrentScreen();
-        }
     }
 
     /** Signs the back end in with the form's email and password and tells the login listeners. */
@@ -194,7 +202,7 @@ public class PresenceSDK {
         TokenManager.getInstance(context).setAccessToken(backendName, token);
         UserInfoManager.MemberInfo member = UserInfoManager.getInstance(context)
                 .signIn(email, configuredRegion() == HostEnvironment.UK);
-        showCurrentScreen();
+        loadOrders(member.getEmail());
         for (PresenceInternalLoginListener listener : listeners) {
             listener.onLoginMethodUsed(backendName, TMLoginApi.LoginMethod.PASSWORD);
             listener.onLoginSuccessful(backendName, token);
@@ -208,6 +216,11 @@ public class PresenceSDK {
         List<TMLoginApi.BackendName> signedIn = TokenManager.getInstance(context).signedInBackends();
         TokenManager.getInstance(context).clear();
         UserInfoManager.getInstance(context).clear();
+        synchronized (this) {
+            orders.clear();
+            ordersEmail = null;
+            loadingOrders = false;
+        }
         showCurrentScreen();
         for (PresenceInternalLoginListener listener : TmxLoginNotifier.getInstance().listeners()) {
             for (TMLoginApi.BackendName backendName : signedIn) {
@@ -215,6 +228,65 @@ public class PresenceSDK {
             }
             listener.onLogoutAllSuccessful();
         }
+    }
+
+    /** Fetches the member's orders off the main thread; the member's tickets show once they are in. */
+    private void loadOrders(final String email) {
+        synchronized (this) {
+            orders.clear();
+            ordersEmail = email;
+            loadingOrders = true;
+        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final List<PresenceModuleDelegate.PresenceOrder> loaded = fetchOrders(email);
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        synchronized (PresenceSDK.this) {
+                            if (!email.equals(ordersEmail)) {
+                                return;
+                            }
+                            orders.addAll(loaded);
+                            loadingOrders = false;
+                        }
+                        showCurrentScreen();
+                    }
+                });
+            }
+        }, "presence-sdk-orders").start();
+    }
+
+    /** The email's orders in the tickets service's feed; none when it lists no such member or can't be read. */
+    private List<PresenceModuleDelegate.PresenceOrder> fetchOrders(String email) {
+        List<PresenceModuleDelegate.PresenceOrder> found = new ArrayList<>();
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(context.getString(R.string.presence_sdk_orders_url)).openConnection();
+            try (InputStream in = connection.getInputStream()) {
+                NodeList members = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getElementsByTagName("member");
+                for (int i = 0; i < members.getLength(); i++) {
+                    Element member = (Element) members.item(i);
+                    if (!member.getAttribute("email").equalsIgnoreCase(email)) {
+                        continue;
+                    }
+                    NodeList memberOrders = member.getElementsByTagName("order");
+                    for (int j = 0; j < memberOrders.getLength(); j++) {
+                        Element order = (Element) memberOrders.item(j);
+                        PresenceModuleDelegate.LatLng place = order.hasAttribute("latitude") && order.hasAttribute("longitude")
+                                ? new PresenceModuleDelegate.LatLng(Double.valueOf(order.getAttribute("latitude")),
+                                Double.valueOf(order.getAttribute("longitude"))) : null;
+                        found.add(new PresenceModuleDelegate.PresenceOrder(order.getAttribute("id"),
+                                order.getAttribute("event_id"), order.getAttribute("event_name"), place));
+                    }
+                }
+            } finally {
+                connection.disconnect();
+            }
+        } catch (IOException | ParserConfigurationException | SAXException | NumberFormatException e) {
+            Log.w(TAG, "The member's orders could not be read: " + e);
+        }
+        return found;
     }
 
     private void showCurrentScreen() {
@@ -225,6 +297,8 @@ public class PresenceSDK {
         Fragment screen;
         if (!isLoggedIn()) {
             screen = new PresenceLoginFragment();
+        } else if (loadingOrders) {
+            return;
         } else if (jumpId != null) {
             PresenceModuleDelegate.PresenceOrder order = findOrder(jumpId, jumpType);
             jumpId = null;
@@ -238,5 +312,6 @@ public class PresenceSDK {
     /** Opens the order's tickets from the event list. */
     public void showOrder(PresenceModuleDelegate.PresenceOrder order) {
         jumpToOrderOrEvent(context, order.getOrderId(), EventIdType.order);
+        showCurrentScreen();
     }
 }

@@ -17,6 +17,8 @@ import com.dranotix.presencesdk.PresenceModuleDelegate;
 import com.dranotix.presencesdk.PresenceSDK;
 import com.dranotix.presencesdk.R;
 
+import java.util.List;
+
 public class EventListFragment extends Fragment {
     static final String ANALYTICS_ACTION = "com.dranotix.presencesdk.eventanalytic.action.";
 
@@ -29,7 +31,8 @@ public class EventListFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         final PresenceSDK sdk = PresenceSDK.getPresenceSDK(requireContext());
         LinearLayout list = view.findViewById(R.id.presence_sdk_event_list);
-        for (final PresenceModuleDelegate.PresenceOrder order : sdk.getOrders()) {
+        List<PresenceModuleDelegate.PresenceOrder> orders = sdk.getOrders();
+        for (final PresenceModuleDelegate.PresenceOrder order : orders) {
             Button row = new Button(requireContext());
             row.setText(order.getEventName());
             row.setOnClickListener(new View.OnClickListener() {
@@ -40,7 +43,7 @@ public class EventListFragment extends Fragment {
             });
             list.addView(row);
         }
-        view.findViewById(R.id.presence_sdk_event_list_empty).setVisibility(list.getChildCount() == 0 ? View.VISIBLE : View.GONE);
+        view.findViewById(R.id.presence_sdk_event_list_empty).setVisibility(orders.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     @Override

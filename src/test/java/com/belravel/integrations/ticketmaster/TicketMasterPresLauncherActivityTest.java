@@ -29,7 +29,7 @@ import com.belravel.common.android.bus.events.TicketMasterLogOutEvent;
 import com.belravel.common.android.util.RxBus;
 import com.belravel.integrations.ticketmaster.analytics.events.ticketing.AnalyticsEventTMPresenceTicketDetailScreenShown;
 import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
-import com.dranotix.presencesdk.PresenceModuleDelegate;
+import com.belravel.testsupport.ConfigServer;
 import com.dranotix.presencesdk.PresenceSDK;
 import com.dranotix.presencesdk.R;
 import com.dranotix.presencesdk.event_tickets.ModuleBase;
@@ -48,14 +48,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 import rx.Subscription;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,9 +71,18 @@ public class TicketMasterPresLauncherActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // The configs that the app's server stand-in serves.
-        server.enqueue(new MockResponse().setBody(new String(Files.readAllBytes(Paths.get("stubs/server/feeds/tm_presence_config.xml")))));
-        server.start();
+        // The ticketing configs and the members' orders, as the app's server stand-in serves them.
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                try {
+                    return new MockResponse().setBody(new Buffer().write(Files.readAllBytes(Paths.get("stubs/server/feeds" + request.getPath()))));
+                } catch (IOException e) {
+                    return new MockResponse().setResponseCode(404);
+                }
+            }
+        });
+        ConfigServer.start(server);
         TMConfigManager.init(server.url("/").toString(), app.getString(com.belravel.nba.mobileapp.R.string.TM_CONFIG), Color.GREEN, "");
         for (int i = 0; i < 1000 && TMConfigManager.getInstance().getDefaultConfiguration() == null; i++) {
             Thread.sleep(10);
@@ -81,9 +93,6 @@ public class TicketMasterPresLauncherActivityTest {
         YCUrlResolver.get().addOrOverrideFeatureResolver(new TicketMasterPresUrlResolver());
         YCUrlResolver.get().addOrOverrideFeatureResolver(new TMPresenceGateResolver());
         YCUrlResolver.get().addOrOverrideFeatureResolver(new TMPurchaseUrlResolver(Color.GREEN));
-        PresenceSDK.getPresenceSDK(app).setStandInOrders(Arrays.asList(
-                new PresenceModuleDelegate.PresenceOrder("O1", "E1", "Celtics v Knicks", new PresenceModuleDelegate.LatLng(42.366, -71.062)),
-                new PresenceModuleDelegate.PresenceOrder("O2", "E2", "Celtics v Lakers", null)));
         busSubscription = RxBus.getInstance().toObservable().subscribe(events::add);
         analyticsSubscription = RxBus.getNamedInstance("ANALYTICS_BUS").toObservable().subscribe(analytics::add);
     }
@@ -106,11 +115,19 @@ public class TicketMasterPresLauncherActivityTest {
         return activity;
     }
 
-    private static void signIn(TicketMasterPresLauncherActivity activity, int button) {
-        ((EditText) activity.findViewById(R.id.presence_sdk_login_email)).setText("paul.pierce@example.com");
+    private static void signIn(TicketMasterPresLauncherActivity activity, int button) throws InterruptedException {
+        signIn(activity, button, "paul.pierce@example.com");
+    }
+
+    /** Signs in on the form, then waits until the member's orders have come and the form is gone. */
+    private static void signIn(TicketMasterPresLauncherActivity activity, int button, String email) throws InterruptedException {
+        ((EditText) activity.findViewById(R.id.presence_sdk_login_email)).setText(email);
         ((EditText) activity.findViewById(R.id.presence_sdk_login_password)).setText("truth");
         activity.findViewById(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 500 && activity.findViewById(R.id.presence_sdk_login_email) != null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private static String text(TicketMasterPresLauncherActivity activity, int id) {
@@ -136,7 +153,7 @@ public class TicketMasterPresLauncherActivityTest {
     }
 
     @Test
-    public void aLoginWithAnEventIdJumpsToItAndStoresTheMember() {
+    public void aLoginWithAnEventIdJumpsToItAndStoresTheMember() throws Exception {
         TicketMasterPresLauncherActivity activity = start(launcher().putExtra(TicketMasterPresLauncherActivity.EXTRA_EVENT_ID, "E2"));
         View signOut = activity.findViewById(com.dranotix.pres.sdk.v1.R.id.signOutButtonPresence);
         assertEquals(View.GONE, signOut.getVisibility());
@@ -150,13 +167,19 @@ public class TicketMasterPresLauncherActivityTest {
         assertEquals("Pierce", stored().getString("lname", null));
         assertEquals("US", stored().getString("country", null));
         assertEquals("celtics-android-key", stored().getString(TicketMasterPresLauncherActivity.PRESENCE_CONSUMER_KEY, null));
+
+        // Signed in already, a launcher for another event opens that event itself.
+        TicketMasterPresLauncherActivity next = start(launcher().putExtra(TicketMasterPresLauncherActivity.EXTRA_EVENT_ID, "E1"));
+        assertEquals("Celtics v Knicks", text(next, R.id.presence_sdk_event_tickets_title));
+        assertEquals("Celtics v Lakers", text(activity, R.id.presence_sdk_event_tickets_title));
     }
 
     @Test
-    public void signingOutClearsTheStoredMember() {
+    public void aMemberWithNoOrdersSeesNoneAndSigningOutClearsTheStoredMember() throws Exception {
         TicketMasterPresLauncherActivity activity = start(launcher());
-        signIn(activity, R.id.presence_sdk_login_archtics);
+        signIn(activity, R.id.presence_sdk_login_archtics, "fan@example.com");
         assertEquals("United States", stored().getString("country", null));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.presence_sdk_event_list_empty).getVisibility());
 
         activity.findViewById(com.dranotix.pres.sdk.v1.R.id.signOutButtonPresence).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -169,7 +192,7 @@ public class TicketMasterPresLauncherActivityTest {
     }
 
     @Test
-    public void anSsoConfigPostsTheLoginEventWithTheArchticsToken() {
+    public void anSsoConfigPostsTheLoginEventWithTheArchticsToken() throws Exception {
         TicketMasterPresLauncherActivity activity = start(launcher().putExtra(TicketMasterPresLauncherActivity.EXTRA_CONFIG_ID, "celtics_sso"));
         signIn(activity, R.id.presence_sdk_login_archtics);
 
@@ -180,7 +203,7 @@ public class TicketMasterPresLauncherActivityTest {
     }
 
     @Test
-    public void theSsoGatePostsTheWebLoginAndFinishes() {
+    public void theSsoGatePostsTheWebLoginAndFinishes() throws Exception {
         TicketMasterPresLauncherActivity activity = start(launcher().putExtra(TicketMasterPresLauncherActivity.EXTRA_SSO_GATE_LOGIN, true));
         signIn(activity, R.id.presence_sdk_login_host);
 
@@ -214,7 +237,7 @@ public class TicketMasterPresLauncherActivityTest {
     }
 
     @Test
-    public void theOrdersModulesOpenTheirPages() {
+    public void theOrdersModulesOpenTheirPages() throws Exception {
         TicketMasterPresLauncherActivity activity = start(launcher().putExtra(TicketMasterPresLauncherActivity.EXTRA_EVENT_ID, "E1"));
         signIn(activity, R.id.presence_sdk_login_host);
         ViewGroup modules = activity.findViewById(R.id.presence_sdk_tickets_external_module_container);
