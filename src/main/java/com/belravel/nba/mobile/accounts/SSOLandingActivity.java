@@ -481,7 +481,6 @@ public class SSOLandingActivity extends YinzMenuActivity implements View.OnClick
 				// query string.
 				YCUrl urlToLaunch = new YCUrl(featureYCUrl.toStringUrl()+"&skipSSO=true");
 				Intent urlLaunch = YCUrlResolver.get().resolveUrl(urlToLaunch, SSOLandingActivity.this, URLResolver.LaunchType.REPLACE_TOP);
-				startActivity(urlLaunch);
 			}
 			// A skip returns before super.onClick.
 			return;

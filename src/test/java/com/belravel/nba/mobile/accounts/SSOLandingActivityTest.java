@@ -21,6 +21,8 @@ import com.belravel.common.android.thirdparty.AuthenticationType;
 import com.belravel.common.android.util.RxBus;
 import com.belravel.common.android.util.AbstractYcUrlResolver;
 import com.belravel.common.android.util.YCUrl;
+import com.belravel.integrations.ticketmaster.TicketMasterPresLauncherActivity;
+import com.belravel.integrations.ticketmaster.TicketMasterPresUrlResolver;
 import com.belravel.nba.mobile.accounts.data.AccountCredentials;
 import com.belravel.nba.mobile.accounts.data.SSOConfigData;
 import com.belravel.nba.mobile.accounts.register.YCRegisterAccountActivity;
@@ -185,7 +187,7 @@ public class SSOLandingActivityTest {
         assertEquals("Sign in and link your tickets to open the hub.",
                 ((TextView) landing.findViewById(R.id.description)).getText().toString());
         assertEquals(View.VISIBLE, landing.findViewById(R.id.loyalty_landing_root_frame).getVisibility());
-        assertEquals(Arrays.asList("Log In", "Create Account", "Ticketmaster Account", "Facebook", "Not Now"), buttonLabels(landing));
+        assertEquals(Arrays.asList("Log In", "Create Account", "Ticketmaster Account", "Facebook", "My Tickets", "Not Now"), buttonLabels(landing));
 
         answers.put("/sso/login", session("T1"));
         final boolean[] done = {false};
@@ -201,7 +203,7 @@ public class SSOLandingActivityTest {
             }
         }, new AccountCredentials(AuthenticationType.BELRAVEL, "fan@example.com", "pw"));
         await(() -> done[0]);
-        assertEquals(Arrays.asList("Ticketmaster Account", "Facebook", "Not Now"), buttonLabels(openLanding()));
+        assertEquals(Arrays.asList("Ticketmaster Account", "Facebook", "My Tickets", "Not Now"), buttonLabels(openLanding()));
     }
 
     @Test
@@ -284,10 +286,17 @@ public class SSOLandingActivityTest {
     }
 
     @Test
-    public void skipOpensTheFeatureWithSkipSSO() {
+    public void skipOpensTheFeatureWithSkipSSOAndALinkButtonItsScreenEachOnce() {
         SSOLandingActivity landing = openLanding();
         click(landing, "Not Now");
         assertHubLaunched(landing, "true");
+        assertNull(shadowOf(landing).getNextStartedActivity());
+
+        YCUrlResolver.get().addOrOverrideFeatureResolver(new TicketMasterPresUrlResolver());
+        landing = openLanding();
+        click(landing, "My Tickets");
+        assertEquals(TicketMasterPresLauncherActivity.class.getName(), shadowOf(landing).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(landing).getNextStartedActivity());
     }
 
     @Test

@@ -23,7 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.List;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -125,6 +128,10 @@ public class FightSongActivityTest {
                 .putExtra(FightSongActivity.EXTRA_SONG_ID, "12")
                 .putExtra(FightSongActivity.EXTRA_LYRICS_URL, url));
         assertEquals(activity.getString(R.string.fight_song), lyricsAfter(activity, ""));
+        // Its view is recorded with the song's id.
+        List<ShadowLog.LogItem> analytics = ShadowLog.getLogsForTag("AnalyticsManager");
+        assertEquals("event " + activity.getString(R.string.analytics_res_major_fight_song) + "|12|"
+                + activity.getString(R.string.analytics_event_screen_view), analytics.get(analytics.size() - 1).msg);
     }
 
     /** A build that ships no song: the package's resources are looked up under another name. */

@@ -89,6 +89,10 @@ public class TwitterActivityTest {
         return ShadowLog.getLogsForTag("AnalyticsManager").size();
     }
 
+    private static String lastAnalyticsEvent() {
+        return ShadowLog.getLogsForTag("AnalyticsManager").get(analyticsEvents() - 1).msg;
+    }
+
     @Test
     public void feedListsItsTweets() throws Exception {
         TwitterActivity activity = openWithFeed();
@@ -138,7 +142,7 @@ public class TwitterActivityTest {
         assertEquals("RT @greenfan At the gates & loud #Celtics #GameDay", retweet.intent.getStringExtra(Intent.EXTRA_TEXT));
 
         shadow.receiveResult(retweet.intent, Activity.RESULT_OK, null);
-        assertEquals("event TWEET||TWEET_SUBMIT", ShadowLog.getLogsForTag("AnalyticsManager").get(0).msg);
+        assertEquals("event TWEET||TWEET_SUBMIT", lastAnalyticsEvent());
     }
 
     @Test
@@ -150,17 +154,18 @@ public class TwitterActivityTest {
         assertEquals(Intent.ACTION_SEND, compose.intent.getAction());
         assertEquals("#Celtics #GameDay", compose.intent.getStringExtra(Intent.EXTRA_TEXT));
 
+        int shown = analyticsEvents();
         shadowOf(activity).receiveResult(compose.intent, Activity.RESULT_CANCELED, null);
-        assertEquals(0, analyticsEvents());
+        assertEquals(shown, analyticsEvents());
         assertNull(server.takeRequest(300, TimeUnit.MILLISECONDS));
 
         shadowOf(activity).receiveResult(compose.intent, Activity.RESULT_OK, null);
-        assertEquals("event TWITTER||TWEET_SUBMIT", ShadowLog.getLogsForTag("AnalyticsManager").get(0).msg);
+        assertEquals("event TWITTER||TWEET_SUBMIT", lastAnalyticsEvent());
         RecordedRequest report = server.takeRequest(5, TimeUnit.SECONDS);
         assertEquals("POST", report.getMethod());
         assertEquals("/" + activity.getString(R.string.LOYALTY_REPORT_PATH), report.getPath());
         assertEquals("action=TWEET", report.getBody().readUtf8());
-        assertEquals(1, analyticsEvents());
+        assertEquals(shown + 1, analyticsEvents());
         assertEquals(2, server.getRequestCount());
     }
 }

@@ -4,7 +4,8 @@ import com.belravel.common.android.util.YCUrl;
 
 /**
  * Posted on the default bus when a ticketing sign-in should sign the user in to the app's SSO: the
- * account manager links the ticketing account with the token, then goes on to the feature.
+ * account manager links the ticketing account with the token to the signed-in user, or signs in with
+ * it when no one is signed in; going on to the feature is left to the screen that posted it.
  */
 public class TMSSOLoginEvent
 {

@@ -3,6 +3,7 @@ package com.belravel.common.android.ui.menu;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,8 +12,10 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import com.belravel.common.android.activity.YinzActivity;
+import com.belravel.common.android.analytics.AnalyticsManager;
 import com.belravel.common.android.ui.AppCustomizations;
 import com.belravel.common.android.ui.ViewFormatter;
+import com.belravel.nba.mobileapp.R;
 
 /**
  * Base of the app's screens. onCreate sets up the main-thread handler, the formatter and the title
@@ -41,6 +44,16 @@ public class YinzMenuActivity extends YinzActivity implements View.OnClickListen
 		titlebar = new Titlebar(this);
 		populateViews();
 		populateTitlebar();
+	}
+
+	/** Records a view of the screen each time it shows, when the screen has an analytics name. */
+	@Override
+	protected void onResume()
+	{
+		super.onResume();
+		String major = getAnalyticsMajorString();
+		if (!TextUtils.isEmpty(major))
+			AnalyticsManager.registerEvent(major, getAnalyticsMinorString(), getString(R.string.analytics_event_screen_view));
 	}
 
 	/** Sets the content view and binds its views. */

@@ -51,7 +51,7 @@ public class YCUrlResolver implements URLResolver
 
 	public Intent resolveUrl(YCUrl ycUrl, Context context)
 	{
-		return resolveUrl(ycUrl, context, LaunchType.LAUNCH);
+		return resolveUrl(ycUrl, context, LaunchType.DO_NOT_LAUNCH);
 	}
 
 	public Intent resolveUrl(String url, Context context)

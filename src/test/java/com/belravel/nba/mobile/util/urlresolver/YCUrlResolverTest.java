@@ -57,8 +57,9 @@ public class YCUrlResolverTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         urls.addActionResolver(resolver("act", "T_ACTION"));
         assertNull(urls.resolveUrl(new YCUrl("yc://feature/T_ACTION"), activity, URLResolver.LaunchType.DO_NOT_LAUNCH));
+        // The two-argument form only answers the intent; its caller starts it.
         assertEquals("act", urls.resolveUrl(new YCUrl("yc://action/T_ACTION"), activity).getAction());
-        assertEquals("act", shadowOf(activity).getNextStartedActivity().getAction());
+        assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
     }
 
