@@ -3,6 +3,8 @@ package com.dalbenex.dalbenexSDK
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Handler
+import android.os.Looper
 import android.os.StrictMode
 
 import com.dalbenex.dalbenexSDK.db.SdkState
@@ -34,17 +36,22 @@ class AppSdkInterface(val context: Context, val appToken: String) {
 
     private fun launch(intent: Intent) {
 
-        // Allows all thread operations, so the synchronous login below, which may use network or
-        // disk, can run on the calling thread without StrictMode violations.
-        val policy = StrictMode.ThreadPolicy.Builder().permitAll().build()
-        StrictMode.setThreadPolicy(policy)
-
         // Must run before `ClientAuthManager` is built, because its key and secret lookups
         // dereference this data with `!!`.
         SdkState.setwebViewData(WebViewData(appToken))
-        // The result is stored for every launch, and the activity starts even when login fails.
-        SdkState.isClientAuthSuccessful = ClientAuthManager(this.context).login()
 
-        this.context.startActivity(intent)
+        // The login may use network or disk, so it runs on a thread of its own, not on the calling
+        // (main) thread, whose policy stays as it was; the activity starts on the main thread.
+        Thread {
+            // Allows all thread operations, so the synchronous login below can run on this thread
+            // without StrictMode violations.
+            val policy = StrictMode.ThreadPolicy.Builder().permitAll().build()
+            StrictMode.setThreadPolicy(policy)
+
+            // The result is stored for every launch, and the activity starts even when login fails.
+            SdkState.isClientAuthSuccessful = ClientAuthManager(this.context).login()
+
+            Handler(Looper.getMainLooper()).post { this.context.startActivity(intent) }
+        }.start()
     }
 }

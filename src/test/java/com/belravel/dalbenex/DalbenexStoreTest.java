@@ -12,6 +12,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
+import android.os.StrictMode;
 import android.view.View;
 import android.view.WindowManager;
 import android.webkit.WebView;
@@ -54,11 +56,21 @@ public class DalbenexStoreTest {
         return parts == null ? intent : intent.putExtra(DalbenexHelperActivity.DALBENEX_TOKEN, token(parts));
     }
 
-    /** Runs the helper as the app starts it; returns what it started. */
+    /** Runs the helper as the app starts it; returns what it started once the login is done. */
     private Intent launchHelper(Intent intent) {
         DalbenexHelperActivity helper = Robolectric.buildActivity(DalbenexHelperActivity.class, intent).setup().get();
         assertTrue(helper.isFinishing());
-        return shadowOf(helper).getNextStartedActivity();
+        Intent started = shadowOf(helper).getNextStartedActivity();
+        for (int i = 0; i < 100 && started == null; i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(helper).getNextStartedActivity();
+        }
+        return started;
     }
 
     private MainActivity openStore(Intent started) {
@@ -78,7 +90,12 @@ public class DalbenexStoreTest {
 
     @Test
     public void storeOpensOnTheTokensHostAndASecondLaunchReusesTheStoredClient() {
+        // The login runs off the main thread, whose policy stays as it was.
+        StrictMode.ThreadPolicy strict = new StrictMode.ThreadPolicy.Builder().detectNetwork().penaltyLog().build();
+        StrictMode.setThreadPolicy(strict);
         MainActivity store = openStore(launchHelper(helperIntent(LIGHT)));
+        assertEquals(strict.toString(), StrictMode.getThreadPolicy().toString());
+        StrictMode.setThreadPolicy(StrictMode.ThreadPolicy.LAX);
         assertEquals("https://store.example?_s=mobapp", loadedUrl(store));
         assertTrue(SdkState.INSTANCE.isClientAuthSuccessful());
         assertNotNull(SdkState.INSTANCE.getAccessTokenData());

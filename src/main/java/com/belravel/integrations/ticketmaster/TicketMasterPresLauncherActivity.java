@@ -468,8 +468,8 @@ public class TicketMasterPresLauncherActivity extends YinzMenuActivity implement
         PresenceSDK.getPresenceSDK(getApplicationContext()).start(TicketMasterPresLauncherActivity.this, com.dranotix.pres.sdk.v1.R.id.ticketmaster_fragment_container, this);
         TmxLoginNotifier.getInstance().registerLoginListener(this);
 
-        // Runs on every successful config, which can happen again after a logout, so the same
-        // receiver may be registered more than once.
+        // Runs on every successful config, which can happen again after a logout; the receiver
+        // is registered anew each time.
         configureAnalyticsReceiver();
     }
 
@@ -500,6 +500,7 @@ public class TicketMasterPresLauncherActivity extends YinzMenuActivity implement
 
         if (localBroadcastReceiver != null && localBroadcastManager != null) {
             DLog.v(TAG, "Register Analytics receiver");
+            localBroadcastManager.unregisterReceiver(localBroadcastReceiver);
             localBroadcastManager.registerReceiver(localBroadcastReceiver, analyticsReceiverIntentFilter);
         }
     }
@@ -541,8 +542,8 @@ public class TicketMasterPresLauncherActivity extends YinzMenuActivity implement
 
             PresenceSDK.getPresenceSDK(getApplicationContext()).setBrandingColors(brandingColor, brandingColor, brandingColor);
 
-            // Here the SDK can already report a session left over from an earlier launch, so SSO
-            // linking and leaving the gate are tried before setConfig.
+            // Here the SDK can already report a session left over from an earlier launch, so
+            // leaving the gate is tried before setConfig.
             if (PresenceSDK.getPresenceSDK(getApplicationContext()).isLoggedIn()) {
                 signOut.setVisibility(View.VISIBLE);
 
@@ -551,11 +552,8 @@ public class TicketMasterPresLauncherActivity extends YinzMenuActivity implement
                     archticsToken = TokenManager.getInstance(getApplicationContext()).getAccessToken(TMLoginApi.BackendName.ARCHTICS);
                     hostToken = TokenManager.getInstance(getApplicationContext()).getAccessToken(TMLoginApi.BackendName.HOST);
 
-                    // On the SSO gate path the tokens are only read here. They are passed on later
-                    // through endSSOGateLogin from onPresenceSdkConfigSuccessful.
-                    if (!ssoGateLogin) {
-                        postLoginEvent();
-                    }
+                    // The tokens are only read here. onPresenceSdkConfigSuccessful passes them on,
+                    // through endSSOGateLogin or postLoginEvent, once.
                 }
 
                 if (presenceGate) {

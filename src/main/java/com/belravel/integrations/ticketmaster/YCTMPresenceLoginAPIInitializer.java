@@ -21,7 +21,7 @@ public class YCTMPresenceLoginAPIInitializer {
                 instance = new YCTMPresenceLoginAPIInitializer(_params);
             }
 
-            else if (!instance.params.hostKey.equals(_params.hostKey)) {
+            else if (!TextUtils.equals(instance.params.hostKey, _params.hostKey)) {
                 instance = new YCTMPresenceLoginAPIInitializer(_params);
             }
         }

@@ -78,8 +78,14 @@ class ClientAuthManager(private val context: Context): ClientAuth.ClientAuthCall
             // Retries only when both deletions report success; otherwise the method falls through
             // and returns false.
             if (clientIdCleared && clientTokenCleared) {
-                SdkState.setAccessTokenData(ca.forceAccessTokenRefresh())
-                return SdkState.getAccessTokenData() != null
+                // A failed retry is a failed login too; the catch below does not reach it here.
+                try {
+                    SdkState.setAccessTokenData(ca.forceAccessTokenRefresh())
+                    return SdkState.getAccessTokenData() != null
+                } catch (retryError: Exception) {
+                    retryError.printStackTrace()
+                    Log.d(TAG, "Login unsuccessful after retry: ${retryError.message}")
+                }
             }
         } catch (e: Exception) {
             e.printStackTrace()

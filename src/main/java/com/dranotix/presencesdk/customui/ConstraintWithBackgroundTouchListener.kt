@@ -26,7 +26,8 @@ internal object ConstraintWithBackgroundTouchListener : View.OnTouchListener {
                     view.invalidate()
                 }
             }
-            MotionEvent.ACTION_UP -> {
+            // A cancelled gesture, e.g. when a parent list starts scrolling, ends the press too.
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 val view = (v as ConstraintWithBackground).also { view ->
                     view.background.clearColorFilter()
                     view.invalidate()

@@ -40,14 +40,19 @@ class OneByOneHostTicketsFetcherRepo(private val service: HostTicketsFetcherRepo
         // makeGetTicketsCallAsync turns exceptions into Either.Error.
         val responses = deferredList.awaitAll()
         val responseBody = TmxEventTicketsResponseBody()
+        var failed = 0
         // Failed responses are skipped, so the result holds only the tickets from orders that
-        // succeeded, and it is always Either.Data even if every call failed.
+        // succeeded; when every call failed, the failure is returned instead.
         responses.forEach { response ->
             response.wrap({
+                failed++
             }, { data ->
                 responseBody.mData.append(data.mData)
                 responseBody.mTickets.addAll(data.mTickets)
             })
+        }
+        if (responses.isNotEmpty() && failed == responses.size) {
+            return responses.first()
         }
 
         return Either.Data(responseBody)

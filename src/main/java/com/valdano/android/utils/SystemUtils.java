@@ -98,10 +98,11 @@ public class SystemUtils
 	{
 		BufferedReader bufferedReader = null;
 		ProcessInfo p = null;
+		Process process = null;
 		try {
 		    // Runs a single top iteration; output layout is whatever the device's top prints, so
 		    // parsing is positional.
-		    Process process = Runtime.getRuntime().exec("top -n 1");
+		    process = Runtime.getRuntime().exec("top -n 1");
 
 		    bufferedReader = new BufferedReader(
 		            new InputStreamReader(process.getInputStream()));
@@ -160,6 +161,11 @@ public class SystemUtils
 				{
 					Log.v(TAG, "exception", e);
 				}
+			}
+			// Ends top and closes its other streams, so no call leaves them open.
+			if (process != null)
+			{
+				process.destroy();
 			}
 		}
 

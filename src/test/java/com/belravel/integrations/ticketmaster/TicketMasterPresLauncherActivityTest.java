@@ -203,6 +203,13 @@ public class TicketMasterPresLauncherActivityTest {
     }
 
     @Test
+    public void aSessionFromAnEarlierLaunchIsLinkedToTheSsoOnce() {
+        PresenceSDK.getPresenceSDK(app).signIn(TMLoginApi.BackendName.ARCHTICS, "fan@example.com", "pw");
+        start(launcher().putExtra(TicketMasterPresLauncherActivity.EXTRA_CONFIG_ID, "celtics_sso"));
+        assertEquals(1, events.stream().filter(TMSSOLoginEvent.class::isInstance).count());
+    }
+
+    @Test
     public void theSsoGatePostsTheWebLoginAndFinishes() throws Exception {
         TicketMasterPresLauncherActivity activity = start(launcher().putExtra(TicketMasterPresLauncherActivity.EXTRA_SSO_GATE_LOGIN, true));
         signIn(activity, R.id.presence_sdk_login_host);
@@ -249,6 +256,10 @@ public class TicketMasterPresLauncherActivityTest {
         touch(seatUpgrades, MotionEvent.ACTION_DOWN);
         assertNotNull(seatUpgrades.getBackground().getCurrent().getColorFilter());
         touch(seatUpgrades, MotionEvent.ACTION_UP);
+        assertNull(seatUpgrades.getBackground().getCurrent().getColorFilter());
+        // A press that a scrolling parent takes over ends its feedback too.
+        touch(seatUpgrades, MotionEvent.ACTION_DOWN);
+        touch(seatUpgrades, MotionEvent.ACTION_CANCEL);
         assertNull(seatUpgrades.getBackground().getCurrent().getColorFilter());
         shadowOf(Looper.getMainLooper()).idle();
         Intent upgrade = shadowOf(activity).getNextStartedActivity();

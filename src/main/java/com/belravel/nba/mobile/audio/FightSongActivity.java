@@ -25,6 +25,7 @@ import com.belravel.common.android.network.OkConnectionFactory;
 import com.belravel.common.android.ui.menu.YinzMenuActivity;
 import com.belravel.nba.mobileapp.R;
 
+import java.io.IOException;
 import java.util.Formatter;
 import java.util.concurrent.Callable;
 
@@ -32,6 +33,7 @@ import okhttp3.Request;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -54,6 +56,10 @@ public class FightSongActivity extends YinzMenuActivity implements AudioManager.
 	public String songTitle = null;
 	private Unbinder unbinder;
 	private MediaPlayer mediaPlayer;
+	/** A song URL's player while it prepares; it becomes mediaPlayer once ready. */
+	private MediaPlayer preparingPlayer;
+	/** The lyrics download, unsubscribed when the screen goes, so no answer reaches unbound views. */
+	private Subscription lyricsLoad;
 	@BindView(R.id.fight_song_button)
 	ImageView button;
 	@BindView(R.id.fight_song_seek_bar)
@@ -140,14 +146,20 @@ public class FightSongActivity extends YinzMenuActivity implements AudioManager.
 			}
 		} else {
 
-			Observable
+			lyricsLoad = Observable
 					.fromCallable(new Callable<String>() {
 						@Override
 						public String call() throws Exception {
 							Request request = new Request.Builder()
 									.url(lyricsUrl)
 									.build();
-							return OkConnectionFactory.getCachedClient().newCall(request).execute().body().string();
+							okhttp3.Response response = OkConnectionFactory.getCachedClient().newCall(request).execute();
+							// An error status is a failed download: its page is no lyrics.
+							if (!response.isSuccessful()) {
+								response.close();
+								throw new IOException("Lyrics answered " + response.code());
+							}
+							return response.body().string();
 						}
 					})
 					.subscribeOn(Schedulers.io())
@@ -226,9 +238,20 @@ public class FightSongActivity extends YinzMenuActivity implements AudioManager.
 			// Create the player from a file in res/raw
 			mediaPlayer = MediaPlayer.create(this,fightSongResourceId);
 		}
-		else
+		else if (preparingPlayer == null)
 		{
-			mediaPlayer = MediaPlayer.create(this, Uri.parse(songUrl));
+			// Prepared off the main thread, so a slow or unreachable server does not freeze the
+			// screen; a call while it prepares starts no second one.
+			preparingPlayer = new MediaPlayer();
+			preparingPlayer.setOnPreparedListener(prepared -> { mediaPlayer = prepared; preparingPlayer = null; });
+			preparingPlayer.setOnErrorListener((failed, what, extra) -> { failed.release(); preparingPlayer = null; return true; });
+			try {
+				preparingPlayer.setDataSource(this, Uri.parse(songUrl));
+				preparingPlayer.prepareAsync();
+			} catch (Exception e) {
+				preparingPlayer.release();
+				preparingPlayer = null;
+			}
 		}
 
 		seekBar.setOnSeekBarChangeListener(this);
@@ -268,12 +291,20 @@ public class FightSongActivity extends YinzMenuActivity implements AudioManager.
 			mediaPlayer.release();
 			mediaPlayer = null;
 		}
+		// onResume prepares it again.
+		if (preparingPlayer != null)
+		{
+			preparingPlayer.release();
+			preparingPlayer = null;
+		}
 
 		super.onStop();
 	}
 
 	@Override
 	public void onDestroy() {
+		if (lyricsLoad != null) lyricsLoad.unsubscribe();
+		((AudioManager) getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(this);
 		unbinder.unbind();
 		super.onDestroy();
 	}
@@ -292,8 +323,12 @@ public class FightSongActivity extends YinzMenuActivity implements AudioManager.
 			else
 			{
 				startPlaying();
-				button.setImageResource(R.drawable.fightsong_pause);
-				button.setContentDescription("Pause");
+				// Without audio focus nothing plays, and the button stays on play.
+				if (mediaPlayer.isPlaying())
+				{
+					button.setImageResource(R.drawable.fightsong_pause);
+					button.setContentDescription("Pause");
+				}
 			}
 		}
 		else
@@ -314,11 +349,11 @@ public class FightSongActivity extends YinzMenuActivity implements AudioManager.
 			{
 				mediaPlayer.start();
 			}
-			mediaPlayer.setVolume(1.0f, 1.0f);
+			if (mediaPlayer != null) mediaPlayer.setVolume(1.0f, 1.0f);
 			break;
 		
-		// mediaPlayer is cleared even when it was not playing, so a later tap or focus gain
-		// rebuilds it.
+		// mediaPlayer is released and cleared even when it was not playing, so a later tap or focus
+		// gain rebuilds it.
 		case AudioManager.AUDIOFOCUS_LOSS:
 			// Lost focus for an unknown amount of time
 			if (mediaPlayer != null)
@@ -326,16 +361,16 @@ public class FightSongActivity extends YinzMenuActivity implements AudioManager.
 				if (mediaPlayer.isPlaying())
 				{
 					mediaPlayer.stop();
-					mediaPlayer.release();
 					stopUpdateThread();
 				}
+				mediaPlayer.release();
 			}
 			mediaPlayer = null;
 			break;
 			
 		case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
 			// Lost focus for a short time
-			if (mediaPlayer.isPlaying())
+			if (mediaPlayer != null && mediaPlayer.isPlaying())
 			{
 				mediaPlayer.pause();
 				stopUpdateThread();
@@ -345,7 +380,7 @@ public class FightSongActivity extends YinzMenuActivity implements AudioManager.
 			
 		case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
 			// Lost focus for a short time - OK to keep playing at lower volume
-			if (mediaPlayer.isPlaying()) 
+			if (mediaPlayer != null && mediaPlayer.isPlaying())
 			{
 				mediaPlayer.setVolume(0.1f, 0.1f);
 			}
@@ -357,6 +392,8 @@ public class FightSongActivity extends YinzMenuActivity implements AudioManager.
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
 	{
+		// No player, e.g. a song URL that failed or is still preparing: nothing to seek or time.
+		if (mediaPlayer == null) return;
 		if (fromUser)
 		{
 			if (canSeek)
@@ -408,6 +445,7 @@ public class FightSongActivity extends YinzMenuActivity implements AudioManager.
 	public void onStopTrackingTouch(SeekBar seekBar) 
 	{
 		userSeeking = false;
+		if (mediaPlayer == null) return;
 		// Seeks only when the drag ends. Progress 5000 on a 120000 ms song seeks to 60000 ms.
 		double position = ((double)targetProgress/PROGRESS_MAX);
 		double num = mediaPlayer.getDuration();
@@ -475,7 +513,7 @@ public class FightSongActivity extends YinzMenuActivity implements AudioManager.
 						}
 
 						// Stop playing and rewind when song reaches "end" (99%)
-						if (percent >= .99)
+						if (percent >= .99 && mediaPlayer != null)
 						{
 							button.setImageResource(R.drawable.fightsong_play);
 							seekBar.setProgress(0);

@@ -2,12 +2,16 @@ package com.belravel.nba.mobile.audio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -26,10 +30,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 @RunWith(RobolectricTestRunner.class)
 public class FightSongActivityTest {
@@ -132,6 +143,81 @@ public class FightSongActivityTest {
         List<ShadowLog.LogItem> analytics = ShadowLog.getLogsForTag("AnalyticsManager");
         assertEquals("event " + activity.getString(R.string.analytics_res_major_fight_song) + "|12|"
                 + activity.getString(R.string.analytics_event_screen_view), analytics.get(analytics.size() - 1).msg);
+    }
+
+    @Test
+    public void focusChangesWithoutAPlayerAreSafeAndClosingGivesTheFocusBack() {
+        FightSongActivity activity = open(intent());
+        activity.findViewById(R.id.fight_song_button).performClick();
+        assertTrue(player.isPlaying());
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click only after this
+        controller.pause().stop(); // the player is released
+        activity.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        activity.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK);
+        // Focus back, and no song to rebuild the player from.
+        String packageName = activity.getApplicationInfo().packageName;
+        activity.getApplicationInfo().packageName = "com.example.nosong";
+        try {
+            activity.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        } finally {
+            activity.getApplicationInfo().packageName = packageName;
+        }
+        controller.destroy();
+        controller = null;
+        AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        assertSame(activity, shadowOf(audio).getLastAbandonedAudioFocusListener());
+    }
+
+    /** A song from a URL that takes five seconds to prepare. */
+    @Test
+    public void aSongUrlPreparesWithoutHoldingUpTheScreen() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(DURATION, 5000));
+        long before = SystemClock.uptimeMillis();
+        FightSongActivity activity = open(intent().putExtra(FightSongActivity.EXTRA_SONG_URL, "https://example.com/song.mp3"));
+        assertTrue(SystemClock.uptimeMillis() - before < 5000);
+        // A drag while there is no player yet moves nothing.
+        SeekBar bar = activity.findViewById(R.id.fight_song_seek_bar);
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(bar);
+        drag.onProgressChanged(bar, 5000, true);
+        drag.onStopTrackingTouch(bar);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        activity.findViewById(R.id.fight_song_button).performClick();
+        assertTrue(player.isPlaying());
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click only after this
+    }
+
+    @Test
+    public void lyricsThatFailAfterTheScreenClosedChangeNothing() throws Exception {
+        // The download breaks off once the screen has gone.
+        CountDownLatch closed = new CountDownLatch(1);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                closed.await(5, TimeUnit.SECONDS);
+                return new MockResponse().setBody("Lyrics").setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY);
+            }
+        });
+        open(intent()
+                .putExtra(FightSongActivity.EXTRA_SONG_TITLE, "Let's Go Green")
+                .putExtra(FightSongActivity.EXTRA_LYRICS_URL, server.url("/lyrics.txt").toString()));
+        controller.pause().stop().destroy();
+        controller = null;
+        // On a device an error in a main-thread callback ends the app; here it reaches this handler.
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            closed.countDown();
+            for (int i = 0; i < 40; i++) {
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
+        assertEquals(List.of(), crashes);
     }
 
     /** A build that ships no song: the package's resources are looked up under another name. */

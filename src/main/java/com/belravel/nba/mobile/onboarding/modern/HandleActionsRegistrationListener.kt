@@ -6,7 +6,8 @@ import com.belravel.nba.mobile.c2dm.BetterC2DMManager
 
 /**
  * Goes on with a page's actions once push registration has answered: asks for the permissions that
- * the actions named (location through its explanation dialog), or else goes to the page of type.
+ * the actions named (location through its explanation dialog), or else ends onboarding when they
+ * say so, or goes to the page of type.
  */
 class HandleActionsRegistrationListener(
     private val permissions: java.util.ArrayList<String>,
@@ -24,6 +25,8 @@ class HandleActionsRegistrationListener(
             } else {
                 ActivityCompat.requestPermissions(activity, permissions.toTypedArray(), requestCode)
             }
+        } else if (activity.endOnReturn) {
+            activity.endOnboarding()
         } else if (activity.goToNextPage) {
             activity.onClick(type)
         }

@@ -35,7 +35,7 @@ class ModernOnboardingActivity : YinzActivity(), OnboardingPageInteractionListen
     private lateinit var binding: ActivityOnboardingBinding
     private var pageOnReturn: String? = null
     var goToNextPage: Boolean = true
-    private var endOnReturn: Boolean = false
+    var endOnReturn: Boolean = false
     private var gotoNextPageAfterPermision: Boolean = false
     private var onboardingTypeForLocation: String? = null
     private var cancelable:Boolean = false
@@ -120,7 +120,7 @@ class ModernOnboardingActivity : YinzActivity(), OnboardingPageInteractionListen
     /**
      * Tell the manager that the onboarding is over
      */
-    private fun endOnboarding() {
+    fun endOnboarding() {
         // Recording the viewed version must happen before finish so that onboarding is not shown
         // again for this version.
         onboardingManager.viewedVersion(this)
@@ -216,7 +216,9 @@ class ModernOnboardingActivity : YinzActivity(), OnboardingPageInteractionListen
                                 permissionRequestCode)
                         }
                     } else {
-                        if (activity.goToNextPage)
+                        if (activity.endOnReturn)
+                            activity.endOnboarding()
+                        else if (activity.goToNextPage)
                             activity.onClick(type)
                     }
                 },
@@ -232,9 +234,11 @@ class ModernOnboardingActivity : YinzActivity(), OnboardingPageInteractionListen
                     permissionRequestCode)
             }
         } else {
-            // Nothing is pending, so the page advances at once, but only for button actions.
-            // Launch actions pass false.
-            if (this.goToNextPage)
+            // Nothing is pending, so onboarding ends or the page advances at once, the latter only
+            // for button actions. Launch actions pass false.
+            if (endOnReturn)
+                endOnboarding()
+            else if (this.goToNextPage)
                 onClick(type)
         }
     }
@@ -345,23 +349,11 @@ class ModernOnboardingActivity : YinzActivity(), OnboardingPageInteractionListen
         // is ignored, so onboarding does not advance on it.
         if (requestCode == permissionRequestCode || requestCode == proximityPermissionRequestCode) {
         // On Android 11 and later, background location must be requested separately after fine
-        // location is granted. The rationale check decides whether to show the follow-up dialog.
-        // This block and the next one test the same conditions, so the dialog can be shown twice
-        // for one result.
+        // location is granted. The next block shows the follow-up dialog when the rationale check
+        // asks for it.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) ==
             PackageManager.PERMISSION_GRANTED
         ) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && ActivityCompat.shouldShowRequestPermissionRationale(
-                    this,
-                    Manifest.permission.ACCESS_BACKGROUND_LOCATION
-                )
-            ) {
-                addLocationPermissionPopUpFor11(
-                    arrayListOf(Manifest.permission.ACCESS_BACKGROUND_LOCATION),
-                    requestCode,
-                    onboardingTypeForLocation
-                )
-            }
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R &&
                 ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_BACKGROUND_LOCATION) ==
             PackageManager.PERMISSION_GRANTED){
@@ -392,7 +384,12 @@ class ModernOnboardingActivity : YinzActivity(), OnboardingPageInteractionListen
                 GeofenceManager.init(application, true)
                 gotoNextPageAfterPermision = true
             }
-            if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.R)) {
+            // Without the follow-up dialog nothing else would move onboarding on.
+            if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.R) || !ActivityCompat.shouldShowRequestPermissionRationale(
+                    this,
+                    Manifest.permission.ACCESS_BACKGROUND_LOCATION
+                )
+            ) {
                 gotoNextPageAfterPermision = true
             }
         } else {
@@ -409,9 +406,9 @@ class ModernOnboardingActivity : YinzActivity(), OnboardingPageInteractionListen
         }
 
             // gotoNextPageAfterPermision is set when fine location is denied, when the device is
-            // below Android 11, or when background location is also granted. On Android 11 and
-            // later with only foreground location, the flag stays false, so onboarding waits for
-            // the background-location dialog.
+            // below Android 11, when background location is also granted, or when no
+            // background-location dialog is shown. Otherwise the flag stays false, so onboarding
+            // waits for that dialog.
             if (endOnReturn && gotoNextPageAfterPermision) {
                 endOnboarding()
             }

@@ -215,6 +215,18 @@ public class ModernOnboardingActivityTest {
     }
 
     @Test
+    public void foregroundLocationWithNoBackgroundStepToShowGoesOn() {
+        toLocationPage();
+        press("Share my location");
+        click(locationDialog(), DialogInterface.BUTTON_POSITIVE);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        activity.onRequestPermissionsResult(ModernOnboardingActivity.permissionRequestCode, LOCATION,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void foregroundLocationAloneWaitsForTheBackgroundStep() {
         toLocationPage();
         press("Share my location");
@@ -222,10 +234,12 @@ public class ModernOnboardingActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION, true);
+        int shown = ShadowDialog.getShownDialogs().size();
         activity.onRequestPermissionsResult(ModernOnboardingActivity.permissionRequestCode, LOCATION,
                 new int[]{PackageManager.PERMISSION_GRANTED});
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.isFinishing());
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
         AlertDialog step = locationDialog();
         assertEquals(app.getString(R.string.location_permission_popup_description_android_11),
                 ((TextView) step.findViewById(android.R.id.message)).getText().toString());

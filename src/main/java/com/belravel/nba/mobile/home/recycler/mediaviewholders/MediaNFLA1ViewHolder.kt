@@ -98,12 +98,17 @@ class MediaNFLA1ViewHolder(itemView: View, provider: MiscDataProvider) : BaseMed
 
                 mediaAlert.show()
                 // Recorded so the inline playback actions know whether to hide or restore the
-                // alert; it is only updated when a media item is present.
+                // alert; a card without a media item clears it below.
                 mediaAlertShown = true
             } else {
                 mediaAlert.hide()
                 mediaAlertShown = false
             }
+        }
+        // A card without a media item shows no alert, whatever the holder showed before.
+        if (mediaItem == null) {
+            mediaAlert.hide()
+            mediaAlertShown = false
         }
     }
 
