@@ -243,7 +243,12 @@ public class FightSongActivity extends YinzMenuActivity implements AudioManager.
 			// Prepared off the main thread, so a slow or unreachable server does not freeze the
 			// screen; a call while it prepares starts no second one.
 			preparingPlayer = new MediaPlayer();
-			preparingPlayer.setOnPreparedListener(prepared -> { mediaPlayer = prepared; preparingPlayer = null; });
+			preparingPlayer.setOnPreparedListener(prepared -> {
+				mediaPlayer = prepared;
+				preparingPlayer = null;
+				// The times show once the duration is known.
+				onProgressChanged(seekBar, seekBar.getProgress(), false);
+			});
 			preparingPlayer.setOnErrorListener((failed, what, extra) -> { failed.release(); preparingPlayer = null; return true; });
 			try {
 				preparingPlayer.setDataSource(this, Uri.parse(songUrl));

@@ -183,6 +183,7 @@ public class FightSongActivityTest {
         drag.onStopTrackingTouch(bar);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("-03:05", text(activity, R.id.time_remaining));
         activity.findViewById(R.id.fight_song_button).performClick();
         assertTrue(player.isPlaying());
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click only after this
