@@ -25,10 +25,8 @@ class HandleActionsRegistrationListener(
             } else {
                 ActivityCompat.requestPermissions(activity, permissions.toTypedArray(), requestCode)
             }
-        } else if (activity.endOnReturn) {
-            activity.endOnboarding()
-        } else if (activity.goToNextPage) {
-            activity.onClick(type)
+        } else {
+            activity.goOnWithNothingPending(type)
         }
     }
 }

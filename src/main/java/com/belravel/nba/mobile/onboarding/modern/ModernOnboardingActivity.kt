@@ -35,7 +35,7 @@ class ModernOnboardingActivity : YinzActivity(), OnboardingPageInteractionListen
     private lateinit var binding: ActivityOnboardingBinding
     private var pageOnReturn: String? = null
     var goToNextPage: Boolean = true
-    var endOnReturn: Boolean = false
+    private var endOnReturn: Boolean = false
     private var gotoNextPageAfterPermision: Boolean = false
     private var onboardingTypeForLocation: String? = null
     private var cancelable:Boolean = false
@@ -120,11 +120,22 @@ class ModernOnboardingActivity : YinzActivity(), OnboardingPageInteractionListen
     /**
      * Tell the manager that the onboarding is over
      */
-    fun endOnboarding() {
+    private fun endOnboarding() {
         // Recording the viewed version must happen before finish so that onboarding is not shown
         // again for this version.
         onboardingManager.viewedVersion(this)
         finish()
+    }
+
+    /**
+     * Goes on once nothing is pending: ends onboarding when the actions said so, else goes to the
+     * page of type, the latter only for button actions (launch actions pass goToNextPage false).
+     */
+    fun goOnWithNothingPending(type: String?) {
+        if (endOnReturn)
+            endOnboarding()
+        else if (goToNextPage)
+            onClick(type)
     }
 
     /**
@@ -216,10 +227,7 @@ class ModernOnboardingActivity : YinzActivity(), OnboardingPageInteractionListen
                                 permissionRequestCode)
                         }
                     } else {
-                        if (activity.endOnReturn)
-                            activity.endOnboarding()
-                        else if (activity.goToNextPage)
-                            activity.onClick(type)
+                        activity.goOnWithNothingPending(type)
                     }
                 },
                 "Cancel",
@@ -234,12 +242,7 @@ class ModernOnboardingActivity : YinzActivity(), OnboardingPageInteractionListen
                     permissionRequestCode)
             }
         } else {
-            // Nothing is pending, so onboarding ends or the page advances at once, the latter only
-            // for button actions. Launch actions pass false.
-            if (endOnReturn)
-                endOnboarding()
-            else if (this.goToNextPage)
-                onClick(type)
+            goOnWithNothingPending(type)
         }
     }
 
