@@ -25,8 +25,7 @@ import java.util.Timer
 /**
  * The home screen's cards: media items loaded from config_base_url plus LOADING_PATH_CARDS a short
  * delay after the fragment is made, so the screen shows first. Each card's options open a sheet
- * with two options: save (option 7, kept in the user's saved items on this device) and share
- * (option 9).
+ * with two options: save (kept in the user's saved items on this device) and share.
  */
 class CardListFragment : Fragment() {
 
@@ -105,16 +104,16 @@ class CardListFragment : Fragment() {
         val saveLabel = sheet.findViewById<TextView>(R.id.card_option_save_label)!!
         showSaved(item, saveIcon, saveLabel)
         sheet.findViewById<View>(R.id.card_option_save)!!.setOnClickListener(
-            CardListFragmentClickListener7(this, item, saveIcon, saveLabel, dialog))
+            CardListFragmentSaveClickListener(this, item, saveIcon, saveLabel, dialog))
         sheet.findViewById<View>(R.id.card_option_share)!!.setOnClickListener(
-            CardListFragmentClickListener9(this, item, sheet.findViewById(R.id.card_option_share_icon)!!,
+            CardListFragmentShareClickListener(this, item, sheet.findViewById(R.id.card_option_share_icon)!!,
                 sheet.findViewById(R.id.card_option_share_label)!!, dialog))
         dialog.setContentView(sheet)
         dialog.show()
     }
 
-    /** Option 7, save: adds the item to the saved items or takes it off, and shows the new state. */
-    fun onOptionClick7(item: MediaItem, imageView: ImageView, textView: TextView, dialog: BottomSheetDialog, v: View) {
+    /** Save: adds the item to the saved items or takes it off, and shows the new state. */
+    fun onSaveOptionClick(item: MediaItem, imageView: ImageView, textView: TextView, dialog: BottomSheetDialog, v: View) {
         item.saved = !item.saved
         val context = v.context
         val savedIds = HashSet(savedIds(context))
@@ -124,8 +123,8 @@ class CardListFragment : Fragment() {
         dialog.dismiss()
     }
 
-    /** Option 9, share: offers the item's title and link to the apps that send text. */
-    fun onOptionClick9(item: MediaItem, imageView: ImageView, textView: TextView, dialog: BottomSheetDialog, v: View) {
+    /** Share: offers the item's title and link to the apps that send text. */
+    fun onShareOptionClick(item: MediaItem, imageView: ImageView, textView: TextView, dialog: BottomSheetDialog, v: View) {
         val send = Intent(Intent.ACTION_SEND)
             .setType("text/plain")
             .putExtra(Intent.EXTRA_SUBJECT, item.title)

@@ -7,17 +7,17 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.belravel.common.android.model.MediaItem
 
 /**
- * Holds the item, its option's icon and label views and the open sheet, so onOptionClick7 gets the
- * row's context without looking it up from the clicked view.
+ * Same shape as the save listener but routes to onShareOptionClick, so each option row keeps its own handler
+ * with identical arguments.
  */
-class CardListFragmentClickListener7(
+class CardListFragmentShareClickListener(
     private val fragment: CardListFragment,
     private val item: MediaItem,
     private val imageView: ImageView,
     private val textView: TextView,
     private val dialog: BottomSheetDialog
-) : View.OnClickListener{
+) : View.OnClickListener {
     override fun onClick(v: View) {
-        fragment.onOptionClick7(item, imageView, textView, dialog, v)
+        fragment.onShareOptionClick(item, imageView, textView, dialog, v)
     }
 }

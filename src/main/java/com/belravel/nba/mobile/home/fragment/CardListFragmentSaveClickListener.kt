@@ -7,17 +7,17 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.belravel.common.android.model.MediaItem
 
 /**
- * Same shape as listener 7 but routes to onOptionClick9, so each option row keeps its own handler
- * with identical arguments.
+ * Holds the item, its option's icon and label views and the open sheet, so onSaveOptionClick gets the
+ * row's context without looking it up from the clicked view.
  */
-class CardListFragmentClickListener9(
+class CardListFragmentSaveClickListener(
     private val fragment: CardListFragment,
     private val item: MediaItem,
     private val imageView: ImageView,
     private val textView: TextView,
     private val dialog: BottomSheetDialog
-) : View.OnClickListener {
+) : View.OnClickListener{
     override fun onClick(v: View) {
-        fragment.onOptionClick9(item, imageView, textView, dialog, v)
+        fragment.onSaveOptionClick(item, imageView, textView, dialog, v)
     }
 }
