@@ -11,6 +11,6 @@ class SeatUpgradesModule(
 ) {
     fun build(): ModuleBase = ModuleBase(context).apply {
         setLeftButtonText(context.getString(R.string.presence_sdk_seat_upgrades))
-        setLeftClickListener(SeatUpgradesBuildLambda(this, this@SeatUpgradesModule))
+        setLeftClickListener(SeatUpgradesClickListener(this, this@SeatUpgradesModule))
     }
 }
