@@ -585,7 +585,7 @@ public class TicketMasterPresLauncherActivity extends YinzMenuActivity implement
 
             // An event or order id takes the user there. Otherwise the activity finishes only when
             // the tickets screen was not requested.
-            if (!TextUtils.isEmpty(eventId) || !TextUtils.isEmpty((orderId))) {
+            if (!TextUtils.isEmpty(eventId) || !TextUtils.isEmpty(orderId)) {
                 jumpToTMEventOrOrder();
             } else {
                 if (!showTicketsScreen) {

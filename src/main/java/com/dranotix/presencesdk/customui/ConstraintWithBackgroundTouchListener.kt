@@ -16,7 +16,7 @@ internal object ConstraintWithBackgroundTouchListener : View.OnTouchListener {
         when(event!!.action) {
             MotionEvent.ACTION_DOWN -> {
                 // The cast throws if this listener is set on any other view type.
-                val view = (v as ConstraintWithBackground).also { view ->
+                (v as ConstraintWithBackground).also { view ->
                     view.background.apply {
                         val colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
                             0x77000000.toInt(), BlendModeCompat.SRC_ATOP
@@ -28,7 +28,7 @@ internal object ConstraintWithBackgroundTouchListener : View.OnTouchListener {
             }
             // A cancelled gesture, e.g. when a parent list starts scrolling, ends the press too.
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                val view = (v as ConstraintWithBackground).also { view ->
+                (v as ConstraintWithBackground).also { view ->
                     view.background.clearColorFilter()
                     view.invalidate()
                 }
