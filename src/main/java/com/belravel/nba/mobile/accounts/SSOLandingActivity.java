@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -26,7 +25,6 @@ import com.facebook.login.widget.LoginButton;
 import com.belravel.common.android.activity.NavigationManager;
 import com.belravel.common.android.bus.events.YCLoginCompleteEvent;
 import com.belravel.common.android.thirdparty.AuthenticationType;
-import com.belravel.common.android.ui.UiUtils;
 import com.belravel.common.android.ui.menu.YinzMenuActivity;
 import com.belravel.common.android.util.DLog;
 import com.belravel.common.android.util.ImageCache;
@@ -39,7 +37,6 @@ import com.belravel.common.integration.util.URLResolver;
 import com.belravel.nba.mobile.accounts.api.AccountRequestType;
 import com.belravel.nba.mobile.accounts.api.base.SSOErrorResponse;
 import com.belravel.nba.mobile.accounts.data.AccountCredentials;
-import com.belravel.nba.mobile.accounts.data.ProfileData;
 import com.belravel.nba.mobile.accounts.data.SSOConfigData;
 import com.belravel.nba.mobile.accounts.register.YCRegisterAccountActivity;
 import com.belravel.nba.mobile.analytics.events.AnalyticsEventSSOLogin;
@@ -211,7 +208,6 @@ public class SSOLandingActivity extends YinzMenuActivity implements View.OnClick
 	protected void populateTitlebar()
 	{
 		super.populateTitlebar();
-		Resources res = getResources();
 		String title = this.title;
 		// Falls back to an empty title while promoConfig has not yet set this.title.
 		setTitle(title != null ? title : "");
@@ -247,7 +243,6 @@ public class SSOLandingActivity extends YinzMenuActivity implements View.OnClick
 		
 		
 		portraitDisplayWidth = BaseConfig.DISPLAY_WIDTH;
-		UiUtils.pixelsFromDips(44, this);
 		// Header height is derived from the screen width at the 1.8214285 aspect ratio. For
 		// example, 1080 px wide gives 1080 / 1.8214285, about 592 px high.
 		headline_height = (int) (((float)portraitDisplayWidth)/orig_thumb_aspect_ratio);
@@ -480,7 +475,7 @@ public class SSOLandingActivity extends YinzMenuActivity implements View.OnClick
 				// The flag is appended with '&', so the feature URL is expected to already carry a
 				// query string.
 				YCUrl urlToLaunch = new YCUrl(featureYCUrl.toStringUrl()+"&skipSSO=true");
-				Intent urlLaunch = YCUrlResolver.get().resolveUrl(urlToLaunch, SSOLandingActivity.this, URLResolver.LaunchType.REPLACE_TOP);
+				YCUrlResolver.get().resolveUrl(urlToLaunch, SSOLandingActivity.this, URLResolver.LaunchType.REPLACE_TOP);
 			}
 			// A skip returns before super.onClick.
 			return;
@@ -607,12 +602,12 @@ public class SSOLandingActivity extends YinzMenuActivity implements View.OnClick
 			resultCodeStr = data.getStringExtra( YC_SSO_RESULT_CODE );
 			DLog.v("SSO", "Found SSO result code: " + resultCodeStr);
 		}
-		SSOResultCode resultCode2 = null;
+		SSOResultCode ssoResultCode = null;
 		if(resultCodeStr != null)
 		{
 			// valueOf throws for any string that is not an SSOResultCode name, so callers must
 			// return one of the enum names exactly.
-			resultCode2 = SSOResultCode.valueOf(resultCodeStr);
+			ssoResultCode = SSOResultCode.valueOf(resultCodeStr);
 		}
 		
 		// Only the native login and registration screens use these two request codes. Every other
@@ -639,8 +634,8 @@ public class SSOLandingActivity extends YinzMenuActivity implements View.OnClick
 				{
 					// A native workflow returning RESULT_OK without a result code does nothing
 					// further.
-					if(resultCode2 != null) {
-						switch(resultCode2)
+					if(ssoResultCode != null) {
+						switch(ssoResultCode)
 						{
 						case THIRD_PARTY_LOGIN_SUCCESS:
 						case LINK_ACCOUNT_SUCCESS:
@@ -860,14 +855,14 @@ public class SSOLandingActivity extends YinzMenuActivity implements View.OnClick
 	 * The credentials are optional. When given, the registration screen receives them so the new
 	 * account can be tied to that third-party login.
 	 */
-	private void startBelravelRegistration(SSOConfigData.Workflow workflow, AccountCredentials ticketmasterCreds)
+	private void startBelravelRegistration(SSOConfigData.Workflow workflow, AccountCredentials thirdPartyCreds)
 	{
 		DLog.v("SSO", "Starting registration activity for result");
 		Intent intent = new Intent(this, YCRegisterAccountActivity.class);
 		intent.putExtra("belravel registration workflow", workflow);
-		if(ticketmasterCreds != null)
+		if(thirdPartyCreds != null)
 		{
-			intent.putExtra("belravel registration workflow third party credentials", ticketmasterCreds);
+			intent.putExtra("belravel registration workflow third party credentials", thirdPartyCreds);
 		}
 
 		startActivityForResult(intent, REQUEST_CODE_REGISTER);
@@ -886,7 +881,6 @@ public class SSOLandingActivity extends YinzMenuActivity implements View.OnClick
 			{
 				case GET_COMBINED_PROFILE: {
 					DLog.v("SSO", "User profile successfully updated.  moving on to seat info");
-					ProfileData profData = (ProfileData)response;
 					endAuthSequence( );
 					break;
 				}
@@ -984,22 +978,19 @@ public class SSOLandingActivity extends YinzMenuActivity implements View.OnClick
 					case AUTHENTICATE:
 					{
 						postHideSpinner();
-						SSOConfigData.WorkflowType workflowType;
 						SSOConfigData.Workflow workflow = null;
 						authenticating = false;
-						SSOErrorResponse.APIErrorCode apiErrorCode = errorResponse.errorCode;
 						DLog.v("SSO", "FOund no YC account logging in with 3P.  api error: "+errorCode);
 						
 						// A missing account after a Facebook sign-in sends the user to
 						// registration. No other auth type has a registration path here.
-						if(apiErrorCode == SSOErrorResponse.APIErrorCode.NO_YC_ACCOUNT)
+						if(errorCode == SSOErrorResponse.APIErrorCode.NO_YC_ACCOUNT)
 						{
 							switch(mAuthType)
 							{
 								case FACEBOOK:
 								{
-									workflowType = SSOConfigData.WorkflowType.FACEBOOK;
-									workflow = BelravelAccountManager.getWorkflow(workflowType);
+									workflow = BelravelAccountManager.getWorkflow(SSOConfigData.WorkflowType.FACEBOOK);
 									break;
 								}
 								default:
@@ -1007,16 +998,16 @@ public class SSOLandingActivity extends YinzMenuActivity implements View.OnClick
 							}
 							if(workflow != null)
 							{
-								final SSOConfigData.Workflow workflow2 = workflow;
+								final SSOConfigData.Workflow registrationWorkflow = workflow;
 								runOnUiThread(new Runnable(){
 									@Override
 									public void run() {
-										startBelravelRegistration(workflow2, null);
+										startBelravelRegistration(registrationWorkflow, null);
 									}
 								});
 							}
 						}
-						else if(apiErrorCode == SSOErrorResponse.APIErrorCode.INVALID_CREDS || apiErrorCode == SSOErrorResponse.APIErrorCode.LOOKUP_FAILED)
+						else if(errorCode == SSOErrorResponse.APIErrorCode.INVALID_CREDS || errorCode == SSOErrorResponse.APIErrorCode.LOOKUP_FAILED)
 						{
 							Popup.actionPopup(SSOLandingActivity.this, mainHandler, errorResponse.errorTitle, errorResponse.errorMessage, new Runnable(){
 								@Override
@@ -1258,8 +1249,6 @@ public class SSOLandingActivity extends YinzMenuActivity implements View.OnClick
 			case EXPERIENCE:
 			{
 				if (featureYCUrl != null) {
-					String urlParam = featureYCUrl.getQueryParameter("url");
-					String titleParam = featureYCUrl.getQueryParameter("title");
 					launchExperience( SSOLandingActivity.this, featureYCUrl );
 				}
 				break;
@@ -1293,7 +1282,6 @@ public class SSOLandingActivity extends YinzMenuActivity implements View.OnClick
 			
 			case APPETIZE:{
 				if (featureYCUrl != null) {
-					String titleParam = featureYCUrl.getQueryParameter("title");
 					launchAppetize(SSOLandingActivity.this, featureYCUrl);
 				}
 				break;
@@ -1367,10 +1355,10 @@ public class SSOLandingActivity extends YinzMenuActivity implements View.OnClick
 		YCUrlResolver.get().resolveUrl(featureYCUrl, context, URLResolver.LaunchType.REPLACE_TOP);
 	}
 	
-	protected boolean checkTnCs(SSOConfigData.SSOFeatureType stub_loyalty) {
+	protected boolean checkTnCs(SSOConfigData.SSOFeatureType type) {
 		// Returns false and shows the terms on the UI thread when they have not been accepted.
 		// Callers should stop their flow on false.
-		if(!BelravelAccountManager.userHasAcceptedTnCs(stub_loyalty))
+		if(!BelravelAccountManager.userHasAcceptedTnCs(type))
 		{
 
 			DLog.v("SSO|Amex", "Showing TnCs");
@@ -1438,7 +1426,6 @@ public class SSOLandingActivity extends YinzMenuActivity implements View.OnClick
 		}
 		else if(callbackObj instanceof View){
 			bgImage = img;
-			View viewObj = ((View)callbackObj);
 			background.setImageBitmap(img);
 			this.loaded = true;
 			hideSpinner();
