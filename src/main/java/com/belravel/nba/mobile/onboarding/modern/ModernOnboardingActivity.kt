@@ -202,12 +202,11 @@ class ModernOnboardingActivity : YinzActivity(), OnboardingPageInteractionListen
         // to the registration listener instead.
         if (needsPush) {
 
-            val activity=this
             Popup.actionPopupNoCancel(this,
                 "Push Notifications",
                 resources.getString(R.string.push_app_name) +" would like to send you push notifications.  Would you like to enable now?",
                 {
-                    BetterC2DMManager.optIn(true, HandleActionsRegistrationListener(permissionStringList, activity, permissionRequestCode, type) as BetterC2DMManager.RegistrationListener)
+                    BetterC2DMManager.optIn(true, HandleActionsRegistrationListener(permissionStringList, this, permissionRequestCode, type))
                 },
                 "Enable",
                 {
@@ -220,14 +219,14 @@ class ModernOnboardingActivity : YinzActivity(), OnboardingPageInteractionListen
                             // straight to the system prompt. The dialog is posted to the UI thread
                             // because it is built from inside the popup callback.
                             runOnUiThread{
-                                activity.addLocationPermissionPopUp(permissionStringList, permissionRequestCode, type)
+                                addLocationPermissionPopUp(permissionStringList, permissionRequestCode, type)
                             }
                         } else {
-                            ActivityCompat.requestPermissions(activity, permissionStringList.toTypedArray<String>(),
+                            ActivityCompat.requestPermissions(this, permissionStringList.toTypedArray<String>(),
                                 permissionRequestCode)
                         }
                     } else {
-                        activity.goOnWithNothingPending(type)
+                        goOnWithNothingPending(type)
                     }
                 },
                 "Cancel",
@@ -249,12 +248,11 @@ class ModernOnboardingActivity : YinzActivity(), OnboardingPageInteractionListen
     fun addLocationPermissionPopUp(permissionStringList: java.util.ArrayList<String>, permissionRequestCode: Int, type: String?){
         // On API 29 only, background location is requested together with fine location. On Android
         // 11 and later it is asked for later, in onRequestPermissionsResult.
-        if (Build.VERSION.SDK_INT == 29) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
             permissionStringList.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
         }
         Log.v("LocationPermission", "Version : " + Build.VERSION.SDK_INT)
-        val builder =
-            AlertDialog.Builder(this).setIcon(R.drawable.icon_location).setTitle(String.format(
+        AlertDialog.Builder(this).setIcon(R.drawable.icon_location).setTitle(String.format(
                 resources.getString(R.string.location_permission_popup_title),
                 resources.getString(R.string.app_name)
             ))
@@ -280,7 +278,7 @@ class ModernOnboardingActivity : YinzActivity(), OnboardingPageInteractionListen
                     settings.edit().putBoolean("Ask Location Permission", true)
                         .apply()
                     permissionStringList.remove(Manifest.permission.ACCESS_FINE_LOCATION)
-                    if (Build.VERSION.SDK_INT == 29) {
+                    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
                         permissionStringList.remove(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
                     }
                     if (permissionStringList.size > 0) {
@@ -423,15 +421,14 @@ class ModernOnboardingActivity : YinzActivity(), OnboardingPageInteractionListen
                     if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) ==
                         PackageManager.PERMISSION_GRANTED
                     ) {
-                        val activity=this
                         AlertDialog.Builder(this)
                             .setTitle(getString(R.string.gimbal_opt_in_title))
                             .setMessage(getString(R.string.gimbal_opt_in_description))
                             .setPositiveButton(android.R.string.ok) { dialog, which ->
                                 CustomSettingsManager.enable("LOCATION")
                                 dialog.dismiss()
-                                if (activity.goToNextPage)
-                                    activity.onClick(activity.pageOnReturn)
+                                if (goToNextPage)
+                                    onClick(pageOnReturn)
                             }
                             .setNegativeButton(android.R.string.cancel) { dialog, which ->
                                 CustomSettingsManager.disable("LOCATION")
