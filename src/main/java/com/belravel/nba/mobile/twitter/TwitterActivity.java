@@ -133,11 +133,11 @@ public class TwitterActivity extends ListLoadingActivity<TwitterRow> implements 
 	 */
 	public static void openTweet (Context context, Tweet tweet, String hashtags)
 	{
-		Intent activity = new Intent(context, TweetActivity.class);
+		Intent intent = new Intent(context, TweetActivity.class);
 		// The tweet is wrapped in TweetData so it can travel as a serializable extra, which
 		// TweetActivity reads back by the same key.
-		activity.putExtra(TweetActivity.EXTRA_TWEET, new TweetData(tweet));
-		activity.putExtra(TweetActivity.EXTRA_HASHTAGS, hashtags == null ? "" : hashtags);
-		context.startActivity(activity);
+		intent.putExtra(TweetActivity.EXTRA_TWEET, new TweetData(tweet));
+		intent.putExtra(TweetActivity.EXTRA_HASHTAGS, hashtags == null ? "" : hashtags);
+		context.startActivity(intent);
 	}
 }

@@ -37,11 +37,11 @@ public class TweetActivity extends YinzMenuActivity implements View.OnClickListe
 		// The extras are read before super.onCreate so that tweet and hashtags are set when the
 		// base class populates the views and title bar; a missing EXTRA_TWEET leaves tweet null,
 		// and those calls then fail on it.
-		Intent activity = super.getIntent();
-		if (activity.hasExtra(EXTRA_TWEET))
-			tweet = (TweetData) activity.getSerializableExtra(EXTRA_TWEET);
-		if (activity.hasExtra(EXTRA_HASHTAGS))
-			hashtags = activity.getStringExtra(EXTRA_HASHTAGS);
+		Intent intent = getIntent();
+		if (intent.hasExtra(EXTRA_TWEET))
+			tweet = (TweetData) intent.getSerializableExtra(EXTRA_TWEET);
+		if (intent.hasExtra(EXTRA_HASHTAGS))
+			hashtags = intent.getStringExtra(EXTRA_HASHTAGS);
 		super.onCreate(savedInstanceState);
 	}
 	
