@@ -275,9 +275,9 @@ public class FightSongActivity extends YinzMenuActivity implements AudioManager.
 		AudioManager audioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
 		// Playback starts only when audio focus is granted; otherwise the click does nothing to
 		// the player.
-		int x = audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+		int focusRequestResult = audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
 
-		if (x != AudioManager.AUDIOFOCUS_REQUEST_GRANTED)
+		if (focusRequestResult != AudioManager.AUDIOFOCUS_REQUEST_GRANTED)
 		{
 		}
 		else
@@ -434,7 +434,7 @@ public class FightSongActivity extends YinzMenuActivity implements AudioManager.
 	{
 		StringBuilder sb = new StringBuilder();
 		Formatter f = new Formatter(sb);
-		int min = (int)(elapsed / 60000);
+		int min = elapsed / 60000;
 		int sec = (int)((elapsed - (min * 60000.0) ) / 1000);
 		f.format("%02d:%02d",min,sec);
 		return sb.toString();
@@ -452,9 +452,9 @@ public class FightSongActivity extends YinzMenuActivity implements AudioManager.
 		userSeeking = false;
 		if (mediaPlayer == null) return;
 		// Seeks only when the drag ends. Progress 5000 on a 120000 ms song seeks to 60000 ms.
-		double position = ((double)targetProgress/PROGRESS_MAX);
-		double num = mediaPlayer.getDuration();
-		mediaPlayer.seekTo((int)(position * num));
+		double fraction = ((double)targetProgress/PROGRESS_MAX);
+		double duration = mediaPlayer.getDuration();
+		mediaPlayer.seekTo((int)(fraction * duration));
 	}
 
 	private void startUpdateThread()
