@@ -9,5 +9,5 @@ public final class BuildConfig {
   public static final String VERSION_NAME = "4.2.0";
   public static final boolean ENABLE_CRASHLYTICS = false;
   public static final boolean ENABLE_TEST_ENVIRONMENT = false;
-  public static final boolean ENABLE_TEST_NOTIFICATION = ((Object) false) instanceof Boolean ? (boolean) ((Object) false) : Boolean.parseBoolean((String) ((Object) false));
+  public static final boolean ENABLE_TEST_NOTIFICATION = false;
 }
