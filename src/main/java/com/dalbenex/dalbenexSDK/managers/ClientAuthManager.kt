@@ -89,7 +89,7 @@ class ClientAuthManager(private val context: Context): ClientAuth.ClientAuthCall
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            Log.d(TAG, "Login unsuccessful: ${Unit}")
+            Log.d(TAG, "Login unsuccessful: ${e.message}")
         }
 
         return false

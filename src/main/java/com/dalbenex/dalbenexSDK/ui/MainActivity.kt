@@ -80,11 +80,9 @@ class MainActivity : AppCompatActivity() {
         var urlStr: String = ""
 
         if (this.intent.scheme != null && this.intent.data != null) {
-            val pathString =  "https://" + domain + intent.data?.path + "?_s=mobapp"
-            urlStr = pathString
+            urlStr = "https://" + domain + intent.data?.path + "?_s=mobapp"
         } else {
-            val notification = "https://" + domain + "?_s=mobapp"
-            urlStr = notification
+            urlStr = "https://" + domain + "?_s=mobapp"
         }
 
         webView.loadUrl(urlStr)

@@ -27,7 +27,7 @@ class CcpApiHeadersInterceptor(
      * request.
      */
     override fun intercept(chain: Interceptor.Chain): Response {
-        val originalRequest = chain.request().newBuilder()
+        val requestWithHeaders = chain.request().newBuilder()
             .addHeader(APP_ID_HEADER, appId)
             .addHeader(RC_HEADER, UUID.randomUUID().toString())
             .addHeader(SITE_HEADER, siteId)
@@ -36,8 +36,6 @@ class CcpApiHeadersInterceptor(
             .addHeader(CONTENT_TYPE_HEADER, CONTENT_TYPE)
             .build()
 
-        val response = chain.proceed(originalRequest)
-
-        return response
+        return chain.proceed(requestWithHeaders)
     }
 }
