@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -36,7 +37,7 @@ public class SystemUtilsTest {
         assertEquals(SystemUtils.CONNECTION_TYPE.WIFI, typeWith(network(ConnectivityManager.TYPE_WIFI, 0, true)));
         assertEquals("4G", typeWith(network(ConnectivityManager.TYPE_MOBILE, SystemUtils.NETWORK_TYPE_LTE, true)).getType());
         assertEquals(SystemUtils.CONNECTION_TYPE.G4, typeWith(network(ConnectivityManager.TYPE_MOBILE, SystemUtils.NETWORK_TYPE_HSPAP, true)));
-        assertEquals("3G", typeWith(network(ConnectivityManager.TYPE_MOBILE, 2, true)).getType());
+        assertEquals("3G", typeWith(network(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_EDGE, true)).getType());
         assertEquals(SystemUtils.CONNECTION_TYPE.NONE, typeWith(network(ConnectivityManager.TYPE_WIFI, 0, false)));
         assertEquals(SystemUtils.CONNECTION_TYPE.NONE, typeWith(null));
     }

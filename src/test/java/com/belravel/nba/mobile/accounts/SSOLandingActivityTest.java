@@ -302,15 +302,15 @@ public class SSOLandingActivityTest {
     @Test
     public void aTicketingSsoSignInLinksItsAccountAndItsSignOutDropsIt() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("belravel sso account", 0).edit().putString("access ticket", "T1").commit();
+        app.getSharedPreferences("belravel sso account", Context.MODE_PRIVATE).edit().putString("access ticket", "T1").commit();
         assertTrue(BelravelAccountManager.loadConfig(app));
         answers.put("/sso/link", session("T1", "TICKETMASTER", "FACEBOOK"));
 
         RxBus.getInstance().post(new TMSSOLoginEvent("tm-token", null, false, false, null));
-        await(() -> app.getSharedPreferences("belravel sso account", 0).getString("linked accounts", "").contains("TICKETMASTER"));
+        await(() -> app.getSharedPreferences("belravel sso account", Context.MODE_PRIVATE).getString("linked accounts", "").contains("TICKETMASTER"));
         assertEquals("/sso/link?Ticket=T1&Type=TICKETMASTER&AccountId=&Token=tm-token", form(0));
 
         RxBus.getInstance().post(new TMSSOLogoutEvent());
-        assertEquals("FACEBOOK", app.getSharedPreferences("belravel sso account", 0).getString("linked accounts", null));
+        assertEquals("FACEBOOK", app.getSharedPreferences("belravel sso account", Context.MODE_PRIVATE).getString("linked accounts", null));
     }
 }
